@@ -1,0 +1,13 @@
+package com.fenvitec.yadea.rest.model.response;
+
+import com.google.gson.annotations.SerializedName;
+import com.fenvitec.yadea.rest.model.RtResourceLike;
+
+public class RtResourceLikeResponse extends Reply {
+
+    /**
+     * Read from the data key of the reply.
+     */
+    @SerializedName("data")
+    public RtResourceLike data;
+}

@@ -1,0 +1,7 @@
+package com.fenvitec.yadea.task;
+
+/**
+ * Declares no members.
+ */
+public class UserBean {
+}

@@ -1,0 +1,34 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Func1 bridge for getGearParameter, binding the address so the stream supplies only the String
+ * argument.
+ */
+final class GetGearParameterMapper implements Func1 {
+    private final Rk4102ApiServiceImpl service;
+    private final String address;
+
+    private GetGearParameterMapper(Rk4102ApiServiceImpl service, String address) {
+        this.service = service;
+        this.address = address;
+    }
+
+    private static Func1 get$Lambda(Rk4102ApiServiceImpl service, String address) {
+        return new GetGearParameterMapper(service, address);
+    }
+
+    public static Func1 lambdaFactory$(Rk4102ApiServiceImpl service, String address) {
+        return new GetGearParameterMapper(service, address);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object value) {
+        // A non-String input fails on this cast with ClassCastException.
+        return this.service._lambda$getGearParameter$54(this.address, (String) value);
+    }
+}

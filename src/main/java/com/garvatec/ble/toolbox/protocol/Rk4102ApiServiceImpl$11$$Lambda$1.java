@@ -1,0 +1,27 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import com.garvatec.ble.toolbox.protocol.model.RemoteController;
+import com.garvatec.ble.w;
+
+import rx.Subscriber;
+
+/**
+ * Bridges the success callback to $11, casting the parsed object to RemoteController; any other
+ * type throws ClassCastException.
+ */
+final /* synthetic */ class Rk4102ApiServiceImpl$11$$Lambda$1 implements w {
+    private final Subscriber subscriber;
+
+    private Rk4102ApiServiceImpl$11$$Lambda$1(Subscriber subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    public static w lambdaFactory$(Subscriber subscriber) {
+        return new Rk4102ApiServiceImpl$11$$Lambda$1(subscriber);
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        Rk4102ApiServiceImpl$11._lambda$call$0(this.subscriber, (RemoteController) obj);
+    }
+}

@@ -1,0 +1,75 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import com.garvatec.ble.ParseError;
+import com.garvatec.ble.g;
+import com.garvatec.ble.h;
+import com.garvatec.ble.o;
+import com.garvatec.ble.toolbox.BleRequest;
+import com.garvatec.ble.toolbox.protocol.model.RemoteController;
+import com.garvatec.ble.v;
+import com.garvatec.ble.w;
+import com.garvatec.convert.RkFieldConverter;
+import com.garvatec.convert.exception.FieldConvertException;
+import com.garvatec.convert.exception.RkFieldException;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Reads one RemoteController by index and emits it once, then completes.
+ */
+class Rk4102ApiServiceImpl$11 implements Observable.OnSubscribe<RemoteController> {
+
+    final /*synthetic*/ Rk4102ApiServiceImpl service;
+    final /*synthetic*/ String address;
+    final /*synthetic*/ int index;
+    final /*synthetic*/ String key;
+
+    Rk4102ApiServiceImpl$11(Rk4102ApiServiceImpl rk4102ApiServiceImpl, String str, int i, String str2) {
+        service = rk4102ApiServiceImpl;
+        address = str;
+        this.index = i;
+        key = str2;
+    }
+
+    static void _lambda$call$0(Subscriber subscriber, RemoteController controller) {
+        subscriber.onNext(controller);
+        subscriber.onCompleted();
+    }
+
+    /**
+     * Unlike the write path, the payload goes through o.a before conversion; null is returned
+     * after reporting a failure.
+     */
+    static Object _lambda$call$1(Subscriber subscriber, g response) {
+        try {
+            return RkFieldConverter.bytes2entity(new RemoteController(), o.a(response.a));
+        } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
+            e.printStackTrace();
+            subscriber.onError(new ParseError(e));
+            return null;
+        }
+    }
+
+    /**
+     * There is no try/catch here, so an exception from building or queueing propagates to the
+     * Observable caller rather than reaching onError.
+     */
+    @Override
+    public void call(final Subscriber subscriber) {
+        final String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        // The index is cast to one byte, so values outside -128..127 wrap, for example 300 becomes
+        // 44.
+        byte[] data = o.a(0, 12, new byte[]{(byte) index});
+        w listener = Rk4102ApiServiceImpl$11$$Lambda$1.lambdaFactory$(subscriber);
+        v errorListener = Rk4102ApiServiceImpl$11$$Lambda$2.lambdaFactory$(subscriber);
+        BleRequest request = new BleRequest(1, target, data, listener, errorListener);
+        request.setAuthCodeCreator(service.mAuthCodeCreator);
+        request.setResponseDataParser(Rk4102ApiServiceImpl$11$$Lambda$3.lambdaFactory$(subscriber));
+        // A repeated key replaces the earlier pending request in the map.
+        synchronized (service.allRequest) {
+            service.allRequest.put(key, request);
+        }
+        service.mRequestQueue.a(request);
+    }
+}

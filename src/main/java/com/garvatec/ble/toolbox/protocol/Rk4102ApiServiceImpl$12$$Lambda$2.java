@@ -1,0 +1,25 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import com.garvatec.ble.BleError;
+import com.garvatec.ble.v;
+
+import rx.Subscriber;
+
+/**
+ * Passes a BleError from the request straight to the subscriber's onError for the $12 write.
+ */
+final /* synthetic */ class Rk4102ApiServiceImpl$12$$Lambda$2 implements v {
+    private final Subscriber subscriber;
+
+    private Rk4102ApiServiceImpl$12$$Lambda$2(Subscriber subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    public static v lambdaFactory$(Subscriber subscriber) {
+        return new Rk4102ApiServiceImpl$12$$Lambda$2(subscriber);
+    }
+
+    public void onErrorResponse(BleError bleError) {
+        this.subscriber.onError(bleError);
+    }
+}

@@ -1,0 +1,90 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import com.garvatec.ble.ParseError;
+import com.garvatec.ble.g;
+import com.garvatec.ble.h;
+import com.garvatec.ble.o;
+import com.garvatec.ble.toolbox.BleRequest;
+import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
+import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
+import com.garvatec.ble.v;
+import com.garvatec.ble.w;
+import com.garvatec.convert.RkFieldConverter;
+import com.garvatec.convert.exception.FieldConvertException;
+import com.garvatec.convert.exception.RkFieldException;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Writes an ElectricMachineParameter to the device and emits the resulting ConfigResult once, then
+ * completes.
+ */
+class Rk4102ApiServiceImpl$16 implements Observable.OnSubscribe<ConfigResult> {
+    final Rk4102ApiServiceImpl service;
+    final String address;
+    final ElectricMachineParameter electricMachineParameter;
+    final String key;
+
+    Rk4102ApiServiceImpl$16(Rk4102ApiServiceImpl service, String address, ElectricMachineParameter electricMachineParameter, String key) {
+        this.service = service;
+        this.address = address;
+        this.electricMachineParameter = electricMachineParameter;
+        this.key = key;
+    }
+
+    /**
+     * Success path: one onNext, then onCompleted.
+     */
+    static void _lambda$call$0(Subscriber subscriber, ConfigResult info) {
+        subscriber.onNext(info);
+        subscriber.onCompleted();
+    }
+
+    // Parses the device reply; a failure is reported to the subscriber as a ParseError.
+    static Object _lambda$call$1(Subscriber subscriber, g response) {
+        ConfigResult result = null;
+        try {
+            // The reply bytes are used as received, with no o.a pass, matching the other
+            // ConfigResult parser.
+            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+        } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
+            e.printStackTrace();
+            subscriber.onError(new ParseError(e));
+            result = null;
+        }
+
+        return result;
+    }
+
+    /**
+     * Errors from encoding the parameter or queueing are caught and go to onError, so the
+     * subscriber always gets a terminal event.
+     */
+    public void call(Subscriber<? super ConfigResult> subscriber) {
+        try {
+            String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            // 1 with payload 2 is the motor write; 0 with 2 is the matching read, while 3 is used
+            // for the battery calls.
+            byte[] data = o.a(1, 2, RkFieldConverter.entity2bytes(electricMachineParameter));
+            w listener = Rk4102ApiServiceImpl$16$$Lambda$1.lambdaFactory$(subscriber);
+            v errorListener = Rk4102ApiServiceImpl$16$$Lambda$2.lambdaFactory$(subscriber);
+            BleRequest request = new BleRequest(1, target, data, listener, errorListener);
+            request.setAuthCodeCreator(service.mAuthCodeCreator);
+            request.setResponseDataParser(Rk4102ApiServiceImpl$16$$Lambda$3.lambdaFactory$(subscriber));
+            // Registered under its key, under the map's lock, before queueing, so a fast reply can
+            // still be matched.
+            synchronized(service.allRequest) {
+                service.allRequest.put(key, request);
+            }
+
+            service.mRequestQueue.a(request);
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+            subscriber.onError(e);
+        }
+
+    }
+
+}

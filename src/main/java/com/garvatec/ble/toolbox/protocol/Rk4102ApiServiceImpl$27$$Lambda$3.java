@@ -1,0 +1,34 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import com.garvatec.ble.g;
+import com.garvatec.ble.toolbox.ResponseDataParser;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.Subscriber;
+
+/**
+ * Parser for the gear write. It is bound to the subscriber so that decode failures become onError.
+ */
+final /* synthetic */ class Rk4102ApiServiceImpl$27$$Lambda$3 implements ResponseDataParser {
+    private final Subscriber arg$1;
+
+    private Rk4102ApiServiceImpl$27$$Lambda$3(Subscriber subscriber) {
+        this.arg$1 = subscriber;
+    }
+
+    private static ResponseDataParser get$Lambda(Subscriber subscriber) {
+        return new Rk4102ApiServiceImpl$27$$Lambda$3(subscriber);
+    }
+
+    public static ResponseDataParser lambdaFactory$(Subscriber subscriber) {
+        return new Rk4102ApiServiceImpl$27$$Lambda$3(subscriber);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object parse(g response) {
+        // A null result means ParseError has already been delivered.
+        return Rk4102ApiServiceImpl$27._lambda$call$1(this.arg$1, response);
+    }
+}

@@ -1,0 +1,32 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
+import com.garvatec.ble.w;
+
+import rx.Subscriber;
+
+/**
+ * A w callback that holds one subscriber and hands each response on to the outer response handler.
+ */
+final class Rk4102ApiServiceImpl$35$$Lambda$1 implements w
+{
+    private final Subscriber subscriber;
+    
+    private Rk4102ApiServiceImpl$35$$Lambda$1(final Subscriber subscriber) {
+        this.subscriber = subscriber;
+    }
+    
+    private static w get$Lambda(final Subscriber subscriber) {
+        return new Rk4102ApiServiceImpl$35$$Lambda$1(subscriber);
+    }
+    
+    public static w lambdaFactory$(final Subscriber subscriber) {
+        return new Rk4102ApiServiceImpl$35$$Lambda$1(subscriber);
+    }
+    
+    @Override
+    public void onResponse(final Object o) {
+        // The response is cast to UpgradeResult, so any other type fails with ClassCastException.
+        Rk4102ApiServiceImpl$35._lambda$call$0(this.subscriber, (UpgradeResult)o);
+    }
+}

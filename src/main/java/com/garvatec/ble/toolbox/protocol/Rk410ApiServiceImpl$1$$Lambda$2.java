@@ -1,0 +1,31 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import com.garvatec.ble.BleError;
+import com.garvatec.ble.v;
+
+import rx.Subscriber;
+
+/**
+ * Adapts the error callback of a request so that the BLE error reaches the captured subscriber.
+ */
+final class Rk410ApiServiceImpl$1$$Lambda$2 implements v {
+    private final Subscriber arg$1;
+
+    private Rk410ApiServiceImpl$1$$Lambda$2(Subscriber subscriber) {
+        this.arg$1 = subscriber;
+    }
+
+    private static v get$Lambda(Subscriber subscriber) {
+        return new Rk410ApiServiceImpl$1$$Lambda$2(subscriber);
+    }
+
+    public static v lambdaFactory$(Subscriber subscriber) {
+        return new Rk410ApiServiceImpl$1$$Lambda$2(subscriber);
+    }
+
+    @Override
+    public void onErrorResponse(BleError bleError) {
+        // onError ends the subscription, so no result follows it.
+        this.arg$1.onError(bleError);
+    }
+}

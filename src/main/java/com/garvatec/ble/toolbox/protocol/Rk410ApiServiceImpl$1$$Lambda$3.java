@@ -1,0 +1,32 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import com.garvatec.ble.g;
+import com.garvatec.ble.toolbox.ResponseDataParser;
+
+import rx.Subscriber;
+
+/**
+ * Adapts the response parser of a request by handing the raw response to the remote-control
+ * parsing step.
+ */
+final class Rk410ApiServiceImpl$1$$Lambda$3 implements ResponseDataParser {
+    private final Subscriber arg$1;
+
+    private Rk410ApiServiceImpl$1$$Lambda$3(Subscriber subscriber) {
+        this.arg$1 = subscriber;
+    }
+
+    private static ResponseDataParser get$Lambda(Subscriber subscriber) {
+        return new Rk410ApiServiceImpl$1$$Lambda$3(subscriber);
+    }
+
+    public static ResponseDataParser lambdaFactory$(Subscriber subscriber) {
+        return new Rk410ApiServiceImpl$1$$Lambda$3(subscriber);
+    }
+
+    @Override
+    public Object parse(g response) {
+        // Parse failures are reported to this subscriber inside the delegate, not thrown.
+        return Rk410ApiServiceImpl$1._lambda$call$1(this.arg$1, response);
+    }
+}

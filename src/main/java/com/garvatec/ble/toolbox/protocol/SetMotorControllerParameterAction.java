@@ -1,0 +1,32 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action0;
+
+/**
+ * An RxJava Action0 for the motor-controller write. Each call runs the service's address-only
+ * handler with the address fixed at construction.
+ */
+final class SetMotorControllerParameterAction implements Action0 {
+
+  private final Rk4102ApiServiceImpl service;
+  private final String address;
+
+  private SetMotorControllerParameterAction(Rk4102ApiServiceImpl service, String address) {
+    this.service = service;
+    this.address = address;
+  }
+
+  private static Action0 get$Lambda(Rk4102ApiServiceImpl service, String address) {
+    return new SetMotorControllerParameterAction(service, address);
+  }
+
+  public static Action0 lambdaFactory$(Rk4102ApiServiceImpl service, String address) {
+    return new SetMotorControllerParameterAction(service, address);
+  }
+
+  @Override @LambdaForm$Hidden public void call() {
+    service._lambda$setMotorControllerParameter$45(address);
+  }
+}

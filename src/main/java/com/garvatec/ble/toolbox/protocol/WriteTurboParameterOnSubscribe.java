@@ -1,0 +1,93 @@
+package com.garvatec.ble.toolbox.protocol;
+
+import com.garvatec.ble.BleError;
+import com.garvatec.ble.ParseError;
+import com.garvatec.ble.g;
+import com.garvatec.ble.h;
+import com.garvatec.ble.o;
+import com.garvatec.ble.toolbox.BleRequest;
+import com.garvatec.ble.toolbox.ResponseDataParser;
+import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
+import com.garvatec.ble.toolbox.protocol.model.TurboParameter;
+import com.garvatec.ble.v;
+import com.garvatec.ble.w;
+import com.garvatec.convert.RkFieldConverter;
+import com.garvatec.convert.exception.FieldConvertException;
+import com.garvatec.convert.exception.RkFieldException;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Writes a TurboParameter to the device at address and emits the device's ConfigResult reply.
+ */
+class WriteTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
+
+	final Rk4102ApiServiceImpl service;
+	final String address;
+	final TurboParameter turboParameter;
+	final String key;
+	
+	WriteTurboParameterOnSubscribe(Rk4102ApiServiceImpl service,String address,TurboParameter turboParameter,String key){
+		super();
+		this.service=service;
+		this.address=address;
+		this.turboParameter=turboParameter;
+		this.key=key;
+	}
+	
+	@Override
+	public void call(final Subscriber<? super ConfigResult> subscriber) {
+		// The outer catch covers entity2bytes and address/characteristic lookup failures, turning
+		// any of them into onError rather than an exception thrown from subscribe.
+		try {
+			final String wrt = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,CGGattAttributes.SPIRIT_WRT_PARAM);
+
+		// Uses selector 1 with code 20; the matching read uses 0 with 20 and a null payload, so 1
+		// appears to mark a write carrying the converted turboParameter bytes.
+		byte[] orders = o.a(1,20,RkFieldConverter.entity2bytes(turboParameter));
+    	w responseListener = new w(){
+				@Override
+				public void onResponse(Object response) {
+					subscriber.onNext((ConfigResult) response);
+					subscriber.onCompleted();
+				}
+				};
+				
+		v errorListener = new v(){
+					@Override
+					public void onErrorResponse(BleError error) {
+						subscriber.onError(error);				
+					}
+		};
+		
+		final BleRequest request=new BleRequest(1,wrt,orders,responseListener,errorListener);
+		request.setAuthCodeCreator(service.mAuthCodeCreator);
+		request.setResponseDataParser(new ResponseDataParser(){
+			@Override
+			public Object parse(g response) {
+				ConfigResult parameter = null;
+			   	try {
+			   		parameter =  RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+				} catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
+					e.printStackTrace();
+					// onError is signalled but null still returns, so the response listener may
+					// receive null after the error.
+					subscriber.onError(new ParseError(e));
+				}
+			   	return parameter;
+			}
+		});
+		// Registered under key before queueing so the service can match the response to this
+		// request.
+		synchronized (service.allRequest) {
+			service.allRequest.put(key, request);
+		}
+		service.mRequestQueue.a(request);
+		} catch (Exception e2) {
+			e2.printStackTrace();
+			subscriber.onError(e2);
+		}
+		
+	}
+}
