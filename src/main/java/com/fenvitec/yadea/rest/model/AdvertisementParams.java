@@ -1,0 +1,7 @@
+package com.fenvitec.yadea.rest.model;
+
+/**
+ * Body of the advertisement request: the server picks the ad, so it carries no fields.
+ */
+public class AdvertisementParams {
+}
