@@ -1,0 +1,8 @@
+package com.amap.api.navi.model;
+
+/**
+ * Stand-in for the AMap navigation SDK's AMapLaneInfo (not served): a lane picture's data, named by AMapNaviListener's
+ * callbacks. The stand-in navigator does not guide, so it makes none.
+ */
+public class AMapLaneInfo {
+}

@@ -1,0 +1,8 @@
+package com.amap.api.navi.model;
+
+/**
+ * Stand-in for the AMap navigation SDK's AMapNaviLocation (not served): the navigator's own fix, named by AMapNaviListener's
+ * callbacks. The stand-in navigator does not guide, so it makes none.
+ */
+public class AMapNaviLocation {
+}
