@@ -13,7 +13,7 @@ import com.fenvitec.yadea.rest.model.FriendActionsRequest;
 import com.fenvitec.yadea.rest.model.GroupCreateRequest;
 import com.fenvitec.yadea.rest.model.ListUserRequest;
 import com.fenvitec.yadea.rest.model.LoginRequest;
-import com.fenvitec.yadea.rest.model.NewRankRequestParams;
+import com.fenvitec.yadea.rest.model.RankRequestParams;
 import com.fenvitec.yadea.rest.model.NewRankResponse;
 import com.fenvitec.yadea.rest.model.RankResponse;
 import com.fenvitec.yadea.rest.model.ResourceCommentRequest;
@@ -22,10 +22,10 @@ import com.fenvitec.yadea.rest.model.ResourceFetchParams;
 import com.fenvitec.yadea.rest.model.ResourceFetchResponse;
 import com.fenvitec.yadea.rest.model.RestResponse;
 import com.fenvitec.yadea.rest.model.RtResourceListRequest;
-import com.fenvitec.yadea.rest.model.SearchNearlyPersonRequest;
+import com.fenvitec.yadea.rest.model.RangeListParams;
 import com.fenvitec.yadea.rest.model.SearchResponse;
 import com.fenvitec.yadea.rest.model.SearchUserRequest;
-import com.fenvitec.yadea.rest.model.ThirdPartyRegisterRequestParams;
+import com.fenvitec.yadea.rest.model.ThirdPartyLoginRequest;
 import com.fenvitec.yadea.rest.model.request.AllMessageRequest;
 import com.fenvitec.yadea.rest.model.request.BindUsersRequest;
 import com.fenvitec.yadea.rest.model.request.BindVehicleRequest;
@@ -124,7 +124,7 @@ public class RestClient {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.BASIC)
-                .setEndpoint("http://smartlink.example:8080")
+                .setEndpoint(Constants.SIM_SERVICE_URI)
                 .setConverter(new GsonConverter(mGson))
                 .setRequestInterceptor(restFormInterceptor)
                 .setClient(new OkClient(okHttpClient))
@@ -290,10 +290,10 @@ public class RestClient {
         void register(@Part("params") TypedString params, Callback<RestResponse> cb);
 
         @POST("/usermgmt/v1/accounts/register3rd")
-        void thirdPartyRegister(@Body ThirdPartyRegisterRequestParams params, Callback<RestResponse> cb);
+        void thirdPartyRegister(@Body ThirdPartyLoginRequest params, Callback<RestResponse> cb);
 
         @POST("/usermgmt/v1/accounts/login3rd")
-        void thirdPartyLogin(@Body ThirdPartyRegisterRequestParams params, Callback<RestResponse> cb);
+        void thirdPartyLogin(@Body ThirdPartyLoginRequest params, Callback<RestResponse> cb);
 
         @Multipart
         @POST("/usermgmt/v1/accounts/update")
@@ -324,7 +324,7 @@ public class RestClient {
         void actions(@Body FriendActionsRequest request, Callback<RestResponse> cb);
 
         @POST("/usermgmt/v1/accounts/list/geofence")
-        void searchNearlyAccounts(@Body SearchNearlyPersonRequest request, Callback<AccountListResponse> cb);
+        void searchNearlyAccounts(@Body RangeListParams request, Callback<AccountListResponse> cb);
 
         @POST("/usermgmt/v1/accounts/updategeo")
         void updateGeo(@Body UpdateGeoRequest request, Callback<RestResponse> cb);
@@ -360,7 +360,7 @@ public class RestClient {
         void getRanking(@Query("accountId") String accountId, Callback<RankResponse> callback);
 
         @POST("/usermgmt/v1/mileages/new")
-        void sendNewRanking(@Body NewRankRequestParams params, Callback<NewRankResponse> callback);
+        void sendNewRanking(@Body RankRequestParams params, Callback<NewRankResponse> callback);
 
         @Multipart
         @POST("/roadtrust/v1/accounts/{id}/routes")

@@ -1,6 +1,7 @@
 package com.fenvitec.yadea.support;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.amap.api.maps.model.LatLng;
 import com.fenvitec.tboard.ui.tools.L;
@@ -8,6 +9,8 @@ import com.fenvitec.tboard.ui.tools.L;
 public class Constants {
 
     public static String BASE_URI;
+    // the SIM-card service's host (RestClient.getMsgService)
+    public static String SIM_SERVICE_URI;
 
     static {
         getBaseUri();
@@ -34,13 +37,14 @@ public class Constants {
     private static void getBaseUri() {
         if (BASE_URI == null) {
             try {
-                GlobalContext
+                Bundle metaData = GlobalContext
                         .getGlobalContext()
                         .getPackageManager()
                         .getApplicationInfo(
                                 GlobalContext.getGlobalContext().getPackageName(),
-                                PackageManager.GET_META_DATA);
-                BASE_URI = "http://app-server.example:8080";
+                                PackageManager.GET_META_DATA).metaData;
+                BASE_URI = metaData.getString("BASE_URI");
+                SIM_SERVICE_URI = metaData.getString("SIM_SERVICE_URI");
                 L.i("readMetaDataFromApplication()", "URI=" + BASE_URI);
             } catch (PackageManager.NameNotFoundException e) {
                 L.e("readMetaDataFromApplication()", e);

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 public class ValidateUtils {
 	
 	public static boolean checkMobile(String mobile){
-		// Matches an 11-digit number starting with 1. The second digit is 2 to 9, and because the
-		// class lists commas, a comma also matches there. A null mobile throws.
-		if(mobile.matches("1[2,3,4,5,6,7,8,9]{1}\\d{9}")) {
+		// Matches an 11-digit number starting with 1. The second digit is 2 to 9. A null mobile
+		// throws.
+		if(mobile.matches("1[23456789]{1}\\d{9}")) {
 			return true;
 		} else {
 			return false;

@@ -3,11 +3,11 @@ package com.fenvitec.yadea.rest.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The data key maps to ResourceDetail2, not ResourceDetail.
+ * The data key maps to ResourceDetail.
  */
 public class ResourceFetchResponse {
     @SerializedName("data")
-    public ResourceDetail2 mData;
+    public ResourceDetail mData;
     @SerializedName("errorCode")
     public String          mErrorCode;
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Compact account data that can be passed in a Serializable form, compared by value across all
  * fields.
  */
-public class SimpleAccount implements Serializable {
+public class Account implements Serializable {
     public String id; // 用户id
     public String avatar; // 用户头像
     public String nickName;
@@ -25,12 +25,12 @@ public class SimpleAccount implements Serializable {
         if (this == o) {
             return true;
         }
-        // getClass() rather than instanceof, so a subclass instance never equals a SimpleAccount.
+        // getClass() rather than instanceof, so a subclass instance never equals an Account.
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
 
-        SimpleAccount that = (SimpleAccount) o;
+        Account that = (Account) o;
 
         return gender == that.gender
                 && (id != null ? id.equals(that.id) : that.id == null)

@@ -1,0 +1,7 @@
+package com.fenvitec.yadea.event;
+
+/**
+ * Posted by CallReceiver on each phone-call state change.
+ */
+public class CallPhoneMessageEvent {
+}

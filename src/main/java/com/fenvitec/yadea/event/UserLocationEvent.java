@@ -1,0 +1,9 @@
+package com.fenvitec.yadea.event;
+
+/**
+ * Carries the phone's location.
+ */
+public class UserLocationEvent {
+    public double lat;
+    public double lng;
+}

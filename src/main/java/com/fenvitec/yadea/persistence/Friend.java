@@ -1,0 +1,7 @@
+package com.fenvitec.yadea.persistence;
+
+/**
+ * Entity of table "FRIEND".
+ */
+public class Friend extends KeyOnlyEntity {
+}

@@ -1,0 +1,7 @@
+package com.fenvitec.yadea.persistence;
+
+/**
+ * Entity of table "RT_NOTE_ENTITY".
+ */
+public class RtNoteEntity extends KeyOnlyEntity {
+}

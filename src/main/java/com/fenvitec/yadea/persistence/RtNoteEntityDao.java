@@ -1,0 +1,39 @@
+package com.fenvitec.yadea.persistence;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table "RT_NOTE_ENTITY".
+*/
+public class RtNoteEntityDao extends KeyOnlyDao<RtNoteEntity> {
+
+    public static final String TABLENAME = "RT_NOTE_ENTITY";
+
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    }
+
+    public RtNoteEntityDao(DaoConfig config) {
+        super(config, null);
+    }
+
+    public RtNoteEntityDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME);
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        dropTable(db, ifExists, TABLENAME);
+    }
+
+    @Override
+    protected RtNoteEntity newEntity() {
+        return new RtNoteEntity();
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenvitec.yadea.utils;
+
+/**
+ * One image of an album (ImageBucket).
+ */
+public class ImageItem {
+}

@@ -1,0 +1,21 @@
+package com.fenvitec.yadea.utils;
+
+import android.util.Log;
+
+/**
+ * The app's log helper over android.util.Log.
+ */
+public class LogUtils {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvitec.yadea.standin;
+
+import android.os.Bundle;
+
+import com.fenvitec.yadea.support.GlobalContext;
+
+import org.robolectric.Shadows;
+
+import java.io.IOException;
+
+/**
+ * The app's Application as the host runs it (robolectric.properties): before the app starts, the
+ * app server stand-in is started (or reset to its seed) and the manifest's server addresses
+ * (meta-data BASE_URI and SIM_SERVICE_URI) are pointed at it.
+ */
+public class HostGlobalContext extends GlobalContext {
+
+    @Override
+    public void onCreate() {
+        try {
+            AppServer server = AppServer.get();
+            server.reset();
+            Bundle metaData = Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData;
+            metaData.putString("BASE_URI", server.address());
+            metaData.putString("SIM_SERVICE_URI", server.address());
+        } catch (IOException e) {
+            throw new IllegalStateException("app server stand-in did not start", e);
+        }
+        super.onCreate();
+    }
+}
