@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.fenvitec.yadea.standin.AppServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        System.out.println("=== app server stand-in: " + AppServer.get().address() + " ===");
         Activity launcher = Robolectric.buildActivity(launcherClass(), launcherIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         show(launcher, "launch");
