@@ -54,11 +54,7 @@ public class TracksInfoUtilsTest {
         EventBus.getDefault().unregister(synced);
         assertTrue(remoteHasSynced.get());
 
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        Calendar day = Host.midnight();
         long today = day.getTimeInMillis();
         day.add(Calendar.DAY_OF_MONTH, -1);
         // yesterday: the 08:30 and 18:00 rides of the seed

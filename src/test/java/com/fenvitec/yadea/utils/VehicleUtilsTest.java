@@ -186,23 +186,15 @@ public class VehicleUtilsTest {
         assertEquals(2700000, day.get().timesLastDay10);
         assertEquals(8300, day.get().mileageLastDay08, 0);
         // last month: the seed's rides (start in ms from today's midnight, distance) that fall in it
-        Calendar from = Calendar.getInstance();
+        long midnight = Host.midnight().getTimeInMillis();
+        Calendar from = Host.midnight();
         from.set(Calendar.DAY_OF_MONTH, 1);
-        from.set(Calendar.HOUR_OF_DAY, 0);
-        from.set(Calendar.MINUTE, 0);
-        from.set(Calendar.SECOND, 0);
-        from.set(Calendar.MILLISECOND, 0);
         long to = from.getTimeInMillis();
         from.add(Calendar.MONTH, -1);
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
         long[][] rides = {{-2592000000L, 5100}, {-259200000L, 8300}, {-55800000L, 6200}, {-21600000L, 4400}, {1800000L, 3200}};
         float lastMonth = 0;
         for (long[] ride : rides) {
-            long begin = midnight.getTimeInMillis() + ride[0];
+            long begin = midnight + ride[0];
             lastMonth += begin >= from.getTimeInMillis() && begin < to ? ride[1] : 0;
         }
         assertEquals(lastMonth, month.get().mileageLastDay10, 0);
