@@ -1,9 +1,9 @@
 package com.garvatec.ble;
 
-public interface Listener {
+public interface Listener<T> {
 
 	/**
 	 * Receives the parsed result. BleRequest skips the call when no listener was given.
 	 */
-	void onResponse(Object response);
+	void onResponse(T response);
 }

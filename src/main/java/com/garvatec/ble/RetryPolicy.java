@@ -5,6 +5,8 @@ package com.garvatec.ble;
  */
 public interface RetryPolicy {
 
+	int getCurrentTimeout();
+
 	int getCurrentRetryCount();
 
 	void retry(BleError error) throws BleError;

@@ -2,7 +2,7 @@ package com.garvatec.upgrade;
 
 import android.util.Log;
 
-import com.garvatec.ble.m;
+import com.garvatec.ble.HexUtils;
 import com.garvatec.ble.toolbox.protocol.Rk410ApiService;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeEndPackage;
@@ -352,7 +352,7 @@ public class UeUpgradeManager {
 
                                 ueUpgradeResult.setUploadedDataSize(uploadedDataSize);
                                 subscriber.onNext(ueUpgradeResult);
-                                Log.d("upgrade", "sent frame data:" + m.a(frameData) + " (byte size:" + uploadedDataSize + ")");
+                                Log.d("upgrade", "sent frame data:" + HexUtils.bytesToHex(frameData) + " (byte size:" + uploadedDataSize + ")");
                                 // Collect the frame into the package buffer so the package CRC
                                 // covers exactly the bytes sent.
                                 for (int i = 0; i < frameData.length; i++) {

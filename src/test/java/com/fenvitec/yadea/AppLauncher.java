@@ -27,6 +27,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import standin.Scooter;
+
 /**
  * The app's start (not a test: run it with {@code mvn test -Dtest=AppLauncher}). Launches the
  * manifest's LAUNCHER activity, prints what each screen shows and saves a screenshot of each under
@@ -39,6 +41,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        // the bound scooter, seen over BLE
+        Scooter.install();
         Activity launcher = Robolectric.buildActivity(launcherClass(), launcherIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         show(launcher, "launch");

@@ -3,12 +3,12 @@ package com.garvatec.ble.toolbox;
 import com.garvatec.ble.BleError;
 
 /**
- * Reports an auth code for the given mac, together with any BleError.
+ * Takes the auth code text with the signal strength, or the BleError that kept the code from coming.
  */
 public interface AuthCodeDeliverer {
 
     /**
      * 发送鉴权码
      */
-	void postAuthCode(String mac, int authCode, BleError error);
+	void postAuthCode(String authCode, int rssi, BleError error);
 }

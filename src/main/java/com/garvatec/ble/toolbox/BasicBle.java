@@ -14,13 +14,13 @@ import com.garvatec.ble.BleLog;
 import com.garvatec.ble.DeviceNonsupportError;
 import com.garvatec.ble.IllegalAuthCodeError;
 import com.garvatec.ble.TimeoutError;
-import com.garvatec.ble.b;
-import com.garvatec.ble.g;
+import com.garvatec.ble.AuthCodeDecryptor;
+import com.garvatec.ble.BleResponse;
+import com.garvatec.ble.HexUtils;
+import com.garvatec.ble.Network;
+import com.garvatec.ble.Request;
+import com.garvatec.ble.RetryPolicy;
 import com.garvatec.ble.h;
-import com.garvatec.ble.m;
-import com.garvatec.ble.p;
-import com.garvatec.ble.y;
-import com.garvatec.ble.z;
 
 import java.util.UUID;
 import java.util.concurrent.Semaphore;
@@ -41,7 +41,7 @@ import rx.subjects.PublishSubject;
  * lazily per target device, and waits for the matching response delivered by notification, read or
  * write callbacks.
  */
-public abstract class BasicBle implements b {
+public abstract class BasicBle implements Network {
 
     /**
      * Starts as DISCONNECTED so subscribers get a state immediately; it is fed from the device's
@@ -55,9 +55,9 @@ public abstract class BasicBle implements b {
     private PublishSubject<Void> disconnectTriggerSubject = PublishSubject.create();
     private RxBleClient rxBleClient;
     private RxBleDevice bleDevice;
-    protected Observable connectionObservable;
+    protected Observable<RxBleConnection> connectionObservable;
     protected Context context;
-    protected p request;
+    protected Request request;
     protected Throwable throwable;
     protected byte[] responseContents;
 
@@ -92,12 +92,12 @@ public abstract class BasicBle implements b {
      * and the error propagates, ending the request loop; otherwise a retry marker is logged and
      * the caller loops again.
      */
-    private static void attemptRetryOnException(String logPrefix, p request,
+    private static void attemptRetryOnException(String logPrefix, Request request,
                                                 BleError exception) throws BleError {
-        y retryPolicy = request.getRetryPolicy();
+        RetryPolicy retryPolicy = request.getRetryPolicy();
         int oldTimeout = request.getTimeoutMs();
         try {
-            retryPolicy.a(exception);
+            retryPolicy.retry(exception);
         } catch (BleError e) {
             request.addMarker(
                     String.format("%s-timeout-giveup [timeout=%s]", logPrefix, oldTimeout));
@@ -217,7 +217,7 @@ public abstract class BasicBle implements b {
             // Logs just the first dash-separated segment of the UUID to keep lines short.
             BleLog.d("uuid:%s channel:%s value:%s", uuid != null && uuid.split("-").length >
                             0 ? uuid.split("-")[0] : "", channel,
-                    contents != null ? m.a(contents) : "");
+                    contents != null ? HexUtils.bytesToHex(contents) : "");
         }
         if (request.hasHadResponseDelivered()) {
             return;
@@ -227,7 +227,7 @@ public abstract class BasicBle implements b {
             if (BleLog.isDEBUG()) {
                 BleLog.d("Hit uuid:%s channel:%s value:%s", uuid != null && uuid.split("-").length >
                                 0 ? uuid.split("-")[0] : "", channel,
-                        contents != null ? m.a(contents) : "");
+                        contents != null ? HexUtils.bytesToHex(contents) : "");
             }
             responseContents = contents;
             notifyAll();
@@ -246,17 +246,17 @@ public abstract class BasicBle implements b {
 
     private void setupNotification(String uuid) {
         connectionObservable
-                .flatMap(new Func1<RxBleConnection, Observable<?>>() {
+                .flatMap(new Func1<RxBleConnection, Observable<Observable<byte[]>>>() {
                     @Override
-                    public Observable<?> call(RxBleConnection rxBleConnection) {
-                        return rxBleConnection.setupRkNotification(UUID
+                    public Observable<Observable<byte[]>> call(RxBleConnection rxBleConnection) {
+                        return rxBleConnection.setupNotification(UUID
                                 .fromString(uuid));
                     }
                 })
-                .flatMap(new Func1<Object, Observable>() {
+                .flatMap(new Func1<Observable<byte[]>, Observable<byte[]>>() {
                     @Override
-                    public Observable call(Object observable) {
-                        return (Observable) observable;
+                    public Observable<byte[]> call(Observable<byte[]> observable) {
+                        return observable;
                     }
                 })
                 .subscribe(new Action1<byte[]>() {
@@ -288,7 +288,7 @@ public abstract class BasicBle implements b {
     }
 
     @Override
-    public synchronized g performRequest(p request) throws BleError {
+    public synchronized BleResponse performRequest(Request request) throws BleError {
         this.request = request;
         long requestStartTime = SystemClock.elapsedRealtime();
 
@@ -318,7 +318,7 @@ public abstract class BasicBle implements b {
                                 return;
                             }
                             try {
-                                connectAndEnableNotification(z.a(authCode), rssi,semaphore);
+                                connectAndEnableNotification(AuthCodeDecryptor.decodeAuthCode(authCode), rssi,semaphore);
                             } catch (InterruptedException e) {
                                 throwable = e;
                                 semaphore.release();
@@ -350,16 +350,16 @@ public abstract class BasicBle implements b {
                         byte[] data = this.request.getWriteValue();
                         BleLog.d("uuid:%s channel:%s value:%s", uuid != null && uuid.split("-").length >
                                 0 ? uuid.split("-")[0] : "", method,
-                                data != null ? m.a(data) : "");
+                                data != null ? HexUtils.bytesToHex(data) : "");
                     }
                     // Method 0 reads the characteristic, 1 writes the request's value; any other
                     // method sends nothing and just waits for a notification.
                     switch (this.request.getMethod()) {
                         case 0:
                             connectionObservable
-                                    .flatMap(new Func1<RxBleConnection, Observable<?>>() {
+                                    .flatMap(new Func1<RxBleConnection, Observable<byte[]>>() {
                                         @Override
-                                        public Observable<?> call(RxBleConnection rxBleConnection) {
+                                        public Observable<byte[]> call(RxBleConnection rxBleConnection) {
                                             return rxBleConnection.readCharacteristic(h.c(BasicBle.this.request.getTarget
                                                     ()));
                                         }
@@ -377,9 +377,9 @@ public abstract class BasicBle implements b {
                             break;
                         case 1:
                             connectionObservable
-                                    .flatMap(new Func1<RxBleConnection, Observable<?>>() {
+                                    .flatMap(new Func1<RxBleConnection, Observable<byte[]>>() {
                                         @Override
-                                        public Observable<?> call(RxBleConnection rxBleConnection) {
+                                        public Observable<byte[]> call(RxBleConnection rxBleConnection) {
                                             return rxBleConnection.writeCharacteristic
                                                     (h.c(BasicBle.this.request.getTarget()),
                                                             BasicBle.this.request.getWriteValue());
@@ -415,7 +415,7 @@ public abstract class BasicBle implements b {
 
                     // The second value is the elapsed time since the request began, including any
                     // reconnects and retries.
-                    return new g(responseContents, SystemClock.elapsedRealtime() - requestStartTime);
+                    return new BleResponse(responseContents, SystemClock.elapsedRealtime() - requestStartTime);
                 } else {
                     // Same device but no longer connected: forgetting it forces the next pass to
                     // reconnect and re-authenticate.

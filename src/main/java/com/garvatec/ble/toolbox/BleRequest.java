@@ -11,16 +11,16 @@ import com.garvatec.ble.Request;
  * Writes mWriteValue and hands the reply to a ResponseDataParser. setResponseDataParser must be
  * called before a reply is parsed.
  */
-public class BleRequest extends Request {
+public class BleRequest<T> extends Request<T> {
 
-    private Listener mListener;
+    private Listener<T> mListener;
 
     private final byte[] mWriteValue;
 
-    private ResponseDataParser mResponseDataParser;
+    private ResponseDataParser<T> mResponseDataParser;
 
     public BleRequest(int method, String uuid, byte[] writeValue,
-                      Listener listener, ErrorListener errorListener) {
+                      Listener<T> listener, ErrorListener errorListener) {
         super(method, uuid, errorListener);
         mWriteValue = writeValue;
         mListener = listener;
@@ -49,13 +49,13 @@ public class BleRequest extends Request {
     }
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(T response) {
         if (mListener != null) {
             mListener.onResponse(response);
         }
     }
 
-    public void setResponseDataParser(ResponseDataParser responseDataParser) {
+    public void setResponseDataParser(ResponseDataParser<T> responseDataParser) {
         mResponseDataParser = responseDataParser;
     }
 }

@@ -2,10 +2,10 @@ package com.garvatec.ble.toolbox;
 
 import com.garvatec.ble.BleResponse;
 
-public interface ResponseDataParser {
+public interface ResponseDataParser<T> {
 
     /**
      * Any exception thrown here turns into a ParseError in BleRequest.
      */
-    Object parse(BleResponse response);
+    T parse(BleResponse response);
 }

@@ -10,6 +10,8 @@ import com.fenvitec.yadea.R;
  */
 public class MainActivity extends ActivityBase {
 
+    public static boolean isShowBluetooth;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

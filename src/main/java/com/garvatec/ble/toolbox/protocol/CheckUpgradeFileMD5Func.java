@@ -2,7 +2,6 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmwareCheck;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -24,7 +23,7 @@ final class CheckUpgradeFileMD5Func implements Func1 {
     this.value = value;
   }
 
-  @Override @LambdaForm$Hidden
+  @Override
   public Object call(Object p1) {
     // The incoming item is cast to String, so any other type throws ClassCastException before the
     // hook is called.

@@ -1,12 +1,12 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 
 import rx.Subscriber;
 
 /**
- * Delegates parsing to ConfigResultOnSubscribe.parseResult, which may report an error to the
+ * Delegates parsing to Rk410ApiServiceImpl$8.parseConfigResult, which may report an error to the
  * subscriber.
  */
 final class ConfigResultResponseParser implements ResponseDataParser {
@@ -28,7 +28,7 @@ final class ConfigResultResponseParser implements ResponseDataParser {
      * A null return may mean the error was already sent to the subscriber.
      */
     @Override
-    public Object parse(g parseData) {
-        return ConfigResultOnSubscribe.parseResult(subscriber, parseData);
+    public Object parse(BleResponse parseData) {
+        return Rk410ApiServiceImpl$8.parseConfigResult(subscriber, parseData);
     }
 }

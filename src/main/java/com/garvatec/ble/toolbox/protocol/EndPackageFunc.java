@@ -2,7 +2,6 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.UpgradeEndPackage;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,7 @@ final class EndPackageFunc implements Func1 {
     this.value = value;
   }
 
-  @Override @LambdaForm$Hidden
+  @Override
   public Object call(Object p1) {
     // A non-String incoming item makes the cast throw ClassCastException; a null item is
     // forwarded.

@@ -67,6 +67,6 @@ class FaultOnSubscribe implements Observable.OnSubscribe {
         synchronized (service.allRequest) {
             service.allRequest.put(key, request);
         }
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 }

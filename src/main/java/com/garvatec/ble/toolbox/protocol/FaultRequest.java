@@ -5,8 +5,8 @@ import com.garvatec.ble.h;
 import com.garvatec.ble.i;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RK4102Fault;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -34,13 +34,13 @@ class FaultRequest implements Observable.OnSubscribe<RK4102Fault> {
     public void call(Subscriber<? super RK4102Fault> subscriber) {
         String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_FAULTDATA);
 
-        w<RK4102Fault> listener
+        Listener<RK4102Fault> listener
                 = response -> {
             subscriber.onNext(response);
             subscriber.onCompleted();
         };
 
-        v errorListener
+        ErrorListener errorListener
                 = subscriber::onError;
 
         BleRequest<RK4102Fault> request = new BleRequest<>(0, url, null, listener, errorListener);
@@ -70,6 +70,6 @@ class FaultRequest implements Observable.OnSubscribe<RK4102Fault> {
         synchronized (service.allRequest) {
             service.allRequest.put(key, request);
         }
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 }

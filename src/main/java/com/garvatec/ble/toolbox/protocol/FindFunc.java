@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -17,7 +16,7 @@ final class FindFunc implements Func1 {
     this.value = value;
   }
 
-  @Override @LambdaForm$Hidden
+  @Override
   public Object call(Object p1) {
     // The cast fails with ClassCastException on a non-String item, while null is passed on as is.
     return service._lambda$find$4(value, (java.lang.String) p1);

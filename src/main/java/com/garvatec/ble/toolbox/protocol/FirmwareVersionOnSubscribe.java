@@ -73,6 +73,6 @@ class FirmwareVersionOnSubscribe implements Observable.OnSubscribe {
         synchronized (service.allRequest) {
             service.allRequest.put(key, request);
         }
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 }

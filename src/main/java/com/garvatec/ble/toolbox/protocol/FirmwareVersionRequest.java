@@ -5,8 +5,8 @@ import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.FirmwareVersion;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -40,13 +40,13 @@ class FirmwareVersionRequest implements Observable.OnSubscribe<FirmwareVersion> 
         // as 1.
         byte[] data = o.a(0, 241, new byte[]{(byte)type});
 
-        w<FirmwareVersion> listener
+        Listener<FirmwareVersion> listener
                 = response -> {
             subscriber.onNext(response);
             subscriber.onCompleted();
         };
 
-        v errorListener
+        ErrorListener errorListener
                 = subscriber::onError;
 
         BleRequest<FirmwareVersion> request = new BleRequest<>(1, url, data, listener, errorListener);
@@ -70,6 +70,6 @@ class FirmwareVersionRequest implements Observable.OnSubscribe<FirmwareVersion> 
         synchronized (service.allRequest) {
             service.allRequest.put(key, request);
         }
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 }

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -29,7 +28,7 @@ final class GetBatteryParameterAction implements Action0 {
     return new GetBatteryParameterAction(service, address);
   }
 
-  @Override @LambdaForm$Hidden public void call() {
+  @Override public void call() {
     service._lambda$getBatteryParameter$29(address);
   }
 }

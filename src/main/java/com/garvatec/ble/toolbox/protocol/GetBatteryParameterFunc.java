@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -30,7 +29,7 @@ final class GetBatteryParameterFunc implements Func1 {
    * Any value that is not a String fails the cast with a ClassCastException before the service is
    * called.
    */
-  @Override @LambdaForm$Hidden public Object call(Object parameter) {
+  @Override public Object call(Object parameter) {
     return service._lambda$getBatteryParameter$28(address, (String) parameter);
   }
 }

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -29,7 +28,7 @@ final class GetCustParameterFunc implements Func1 {
   /**
    * A non-String input fails the cast before the service is called.
    */
-  @Override @LambdaForm$Hidden public Object call(Object parameter) {
+  @Override public Object call(Object parameter) {
     return service._lambda$getCustParameter$40(address, (String) parameter);
   }
 }

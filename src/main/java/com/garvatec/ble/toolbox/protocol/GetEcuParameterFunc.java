@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -29,7 +28,7 @@ final class GetEcuParameterFunc implements Func1 {
   /**
    * Inputs other than String throw a ClassCastException here.
    */
-  @Override @LambdaForm$Hidden public Object call(Object parameter) {
+  @Override public Object call(Object parameter) {
     return service._lambda$getECUParameter$36(address, (String) parameter);
   }
 }

@@ -1,14 +1,14 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.RK4102ECUParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -37,15 +37,15 @@ class GetEcuParameterOnSubscribe implements Observable.OnSubscribe<RK4102ECUPara
             // A null payload is passed because a read carries no body; only the opcode and group
             // go out.
             byte[] data = o.a(0, 22, null);
-            w<RK4102ECUParameter> responseListener = parameter -> {
+            Listener<RK4102ECUParameter> responseListener = parameter -> {
                 subscriber.onNext(parameter);
                 subscriber.onCompleted();
             };
-            v errorListener = subscriber::onError;
+            ErrorListener errorListener = subscriber::onError;
             BleRequest request = new BleRequest(1, characteristic, data, responseListener, errorListener);
             request.setAuthCodeCreator(this.outer.mAuthCodeCreator);
             request.setResponseDataParser(new ResponseDataParser() {
-                public Object parse(g fullData) {
+                public Object parse(BleResponse fullData) {
                     RK4102ECUParameter parameter = null;
                     try {
                         // The raw response is first run through o.a before field conversion,
@@ -73,7 +73,7 @@ class GetEcuParameterOnSubscribe implements Observable.OnSubscribe<RK4102ECUPara
             synchronized (this.outer.allRequest) {
                 this.outer.allRequest.put(this.key, request);
             }
-            this.outer.mRequestQueue.a(request);
+            this.outer.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

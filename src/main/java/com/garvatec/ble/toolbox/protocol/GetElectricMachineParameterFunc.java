@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -29,7 +28,7 @@ final class GetElectricMachineParameterFunc implements Func1 {
   /**
    * Non-String inputs fail the cast with a ClassCastException.
    */
-  @Override @LambdaForm$Hidden public Object call(Object parameter) {
+  @Override public Object call(Object parameter) {
     return service._lambda$getElectricMachineParameter$32(address, (String) parameter);
   }
 }

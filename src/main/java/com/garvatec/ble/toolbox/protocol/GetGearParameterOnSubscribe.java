@@ -2,12 +2,12 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.GearParameter;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -33,7 +33,7 @@ class GetGearParameterOnSubscribe implements Observable.OnSubscribe<GearParamete
     public void call(final Subscriber<? super GearParameter> subscriber) {
         String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         byte[] data = f.a(0, 14, null);
-        w<GearParameter> listener = new w<GearParameter>() {
+        Listener<GearParameter> listener = new Listener<GearParameter>() {
             @Override
             public void onResponse(GearParameter response) {
                 subscriber.onNext(response);
@@ -47,7 +47,7 @@ class GetGearParameterOnSubscribe implements Observable.OnSubscribe<GearParamete
 
         mValidBleRequest.setResponseDataParser(new ResponseDataParser<GearParameter>() {
             @Override
-            public GearParameter parse(g response) {
+            public GearParameter parse(BleResponse response) {
                 // Stays null when conversion fails, so the parser returns null after the error has
                 // already gone to the subscriber.
                 GearParameter gearParameter = null;
@@ -70,7 +70,7 @@ class GetGearParameterOnSubscribe implements Observable.OnSubscribe<GearParamete
         }
         // Enqueued only after registration under key, so the request can be found as soon as it
         // may run.
-        service.mRequestQueue.a(mValidBleRequest);
+        service.mRequestQueue.add(mValidBleRequest);
     }
 
 }

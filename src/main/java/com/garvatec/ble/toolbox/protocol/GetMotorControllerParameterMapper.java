@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -26,7 +25,6 @@ final class GetMotorControllerParameterMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         // The raw Func1 hands in Object, so a non-String value fails here with ClassCastException.
         return this.service._lambda$getMotorControllerParameter$46(this.address, (String) value);

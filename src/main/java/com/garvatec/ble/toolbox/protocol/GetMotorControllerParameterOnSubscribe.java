@@ -61,6 +61,6 @@ class GetMotorControllerParameterOnSubscribe implements Observable.OnSubscribe<M
         synchronized (service.allRequest) {
             service.allRequest.put(key, req);
         }
-        service.mRequestQueue.a(req);
+        service.mRequestQueue.add(req);
     }
 }

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -26,7 +25,6 @@ final class GetSpeedParameterMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         // A non-String input fails on this cast with ClassCastException.
         return this.service._lambda$getSpeedParameter$50(this.address, (String) value);

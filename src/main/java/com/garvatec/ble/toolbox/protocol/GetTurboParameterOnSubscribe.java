@@ -2,12 +2,12 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.TurboParameter;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -35,7 +35,7 @@ class GetTurboParameterOnSubscribe implements Observable.OnSubscribe<TurboParame
         // The first argument 0 with no payload is the read form; 20 is the same command that
         // SetTurboParameterOnSubscribe writes with 1.
         byte[] data = f.a(0, 20, null);
-        w<TurboParameter> listener = new w<TurboParameter>() {
+        Listener<TurboParameter> listener = new Listener<TurboParameter>() {
             @Override
             public void onResponse(TurboParameter response) {
                 subscriber.onNext(response);
@@ -51,7 +51,7 @@ class GetTurboParameterOnSubscribe implements Observable.OnSubscribe<TurboParame
 
         mValidBleRequest.setResponseDataParser(new ResponseDataParser<TurboParameter>() {
             @Override
-            public TurboParameter parse(g response) {
+            public TurboParameter parse(BleResponse response) {
                 TurboParameter turboParameter = null;
                 try {
                     // The raw bytes pass through f.a before conversion, as in
@@ -71,7 +71,7 @@ class GetTurboParameterOnSubscribe implements Observable.OnSubscribe<TurboParame
         synchronized (service.allRequest) {
             service.allRequest.put(key, mValidBleRequest);
         }
-        service.mRequestQueue.a(mValidBleRequest);
+        service.mRequestQueue.add(mValidBleRequest);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -17,7 +16,7 @@ final class OpenBoxFunc implements Func1 {
     this.value = value;
   }
 
-  @Override @LambdaForm$Hidden
+  @Override
   public Object call(Object p1) {
     // The cast throws ClassCastException on a non-String item, while null is forwarded as is.
     return service._lambda$openBox$6(value, (java.lang.String) p1);

@@ -2,14 +2,14 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.GearParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -41,14 +41,14 @@ class ReadGearParameterOnSubscribe implements Observable.OnSubscribe<GearParamet
     	
     	final byte[] orders = o.a(0,
     			14, null);
-    	w responseListener = new w(){
+    	Listener responseListener = new Listener(){
 				@Override
 				public void onResponse(Object response) {
 					subscriber.onNext((GearParameter) response);
 					subscriber.onCompleted();
 				}};
 						
-		v errorListener = new v(){
+		ErrorListener errorListener = new ErrorListener(){
 					@Override
 					public void onErrorResponse(BleError error) {
 						subscriber.onError(error);				
@@ -59,7 +59,7 @@ class ReadGearParameterOnSubscribe implements Observable.OnSubscribe<GearParamet
 		request.setAuthCodeCreator(service.mAuthCodeCreator);
 		request.setResponseDataParser(new ResponseDataParser(){
 			@Override
-			public Object parse(g response) {
+			public Object parse(BleResponse response) {
 				GearParameter gearParameter = null;
 			   	try {
 			   		// The raw bytes pass through o.a before conversion, as in the turbo read; the
@@ -82,7 +82,7 @@ class ReadGearParameterOnSubscribe implements Observable.OnSubscribe<GearParamet
 		}
 		// Enqueue only after registering under key, so a response arriving quickly can find its
 		// request.
-		service.mRequestQueue.a(request);
+		service.mRequestQueue.add(request);
 	}
 
 }

@@ -2,14 +2,14 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -40,14 +40,14 @@ class ReadRemoteControlOnSubscribe implements Observable.OnSubscribe<RemoteContr
     	// This uses the single-argument o.a form, unlike the three-argument form the parameter
     	// reads and writes use.
     	byte[] orders = o.a(1);
-    	w responseListener = new w(){
+    	Listener responseListener = new Listener(){
 				@Override
 				public void onResponse(Object response) {
 					subscriber.onNext((RemoteControlResult) response);
 					subscriber.onCompleted();
 				}
 				};
-		v errorListener = new v(){
+		ErrorListener errorListener = new ErrorListener(){
 					@Override
 					public void onErrorResponse(BleError error) {
 						subscriber.onError(error);				
@@ -57,7 +57,7 @@ class ReadRemoteControlOnSubscribe implements Observable.OnSubscribe<RemoteContr
 		request.setAuthCodeCreator(service.mAuthCodeCreator);
 		request.setResponseDataParser(new ResponseDataParser(){
 			@Override
-			public Object parse(g response) {
+			public Object parse(BleResponse response) {
 				RemoteControlResult result = null;
 			   	try {
 			   		result =  RkFieldConverter.bytes2entity(new RemoteControlResult(), response.a);
@@ -74,7 +74,7 @@ class ReadRemoteControlOnSubscribe implements Observable.OnSubscribe<RemoteContr
 		synchronized (service.allRequest) {
 			service.allRequest.put(key, request);
 		}
-		service.mRequestQueue.a(request);
+		service.mRequestQueue.add(request);
 	}
 	
 }

@@ -2,14 +2,14 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.TurboParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -38,14 +38,14 @@ class ReadTurboParameterOnSubscribe implements Observable.OnSubscribe<TurboParam
     			CGGattAttributes.SPIRIT_WRT_PARAM);
     	final byte[] orders = o.a(0,
     			20, null);
-    	w responseListener = new w(){
+    	Listener responseListener = new Listener(){
     		@Override
 				public void onResponse(Object response) {
 					subscriber.onNext((TurboParameter) response);
 					subscriber.onCompleted();
 				}};
 						
-		v errorListener = new v(){
+		ErrorListener errorListener = new ErrorListener(){
 					@Override
 					public void onErrorResponse(BleError error) {
 						subscriber.onError(error);				
@@ -56,7 +56,7 @@ class ReadTurboParameterOnSubscribe implements Observable.OnSubscribe<TurboParam
 		request.setAuthCodeCreator(service.mAuthCodeCreator);
 		request.setResponseDataParser(new ResponseDataParser(){
 			@Override
-			public Object parse(g response) {
+			public Object parse(BleResponse response) {
 				TurboParameter turboParameter = null;
 			   	try {
 			   		// Bytes are passed through o.a before conversion, the same as the gear read.
@@ -74,7 +74,7 @@ class ReadTurboParameterOnSubscribe implements Observable.OnSubscribe<TurboParam
 		synchronized (service.allRequest) {
 			service.allRequest.put(key, request);
 		}
-		service.mRequestQueue.a(request);
+		service.mRequestQueue.add(request);
 	}
 
 }

@@ -1,14 +1,14 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -36,15 +36,15 @@ class RemoteControlOnSubscribe implements Observable.OnSubscribe<RemoteControlRe
         // building or queueing propagates to the caller instead of reaching onError.
         String characteristic = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
         byte[] data = o.a(17);
-        w<RemoteControlResult> responseListener = result -> {
+        Listener<RemoteControlResult> responseListener = result -> {
             subscriber.onNext(result);
             subscriber.onCompleted();
         };
-        v errorListener = subscriber::onError;
+        ErrorListener errorListener = subscriber::onError;
         BleRequest request = new BleRequest(1, characteristic, data, responseListener, errorListener);
         request.setAuthCodeCreator(this.outer.mAuthCodeCreator);
         request.setResponseDataParser(new ResponseDataParser() {
-            public Object parse(g fullData) {
+            public Object parse(BleResponse fullData) {
                 RemoteControlResult result = null;
                 try {
                     // The reply is converted straight from fullData.a; on failure the subscriber
@@ -70,6 +70,6 @@ class RemoteControlOnSubscribe implements Observable.OnSubscribe<RemoteControlRe
         synchronized (this.outer.allRequest) {
             this.outer.allRequest.put(this.key, request);
         }
-        this.outer.mRequestQueue.a(request);
+        this.outer.mRequestQueue.add(request);
     }
 }

@@ -5,8 +5,8 @@ import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -37,13 +37,13 @@ class RemoteControlRequest implements Observable.OnSubscribe<RemoteControlResult
         // The payload comes from o.a with the value 5; that value is passed as it stands.
         byte[] data = o.a(5);
 
-        w<RemoteControlResult> listener
+        Listener<RemoteControlResult> listener
                 = response -> {
             subscriber.onNext(response);
             subscriber.onCompleted();
         };
 
-        v errorListener
+        ErrorListener errorListener
                 = subscriber::onError;
 
         BleRequest<RemoteControlResult> request = new BleRequest<>(1, url, data, listener, errorListener);
@@ -69,6 +69,6 @@ class RemoteControlRequest implements Observable.OnSubscribe<RemoteControlResult
             service.allRequest.put(key, request);
         }
         // Queued only after registration, so the key is present by the time the queue can answer.
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 }

@@ -1,34 +1,34 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
 import rx.Subscriber;
 
 /**
- * Adapter that hands a BLE response to RemoteControlOnSubscribe.handleResponse for the wrapped
+ * Adapter that hands a BLE response to Rk410OpenBoxOnSubscribe.emitResult for the wrapped
  * subscriber; the cast assumes the response is a RemoteControlResult.
  */
-final class RemoteControlResponseListener implements w {
+final class RemoteControlResponseListener implements Listener {
     private final Subscriber subscriber;
 
     private RemoteControlResponseListener(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
-    private static w newInstance(Subscriber subscriber) {
+    private static Listener newInstance(Subscriber subscriber) {
         return new RemoteControlResponseListener(subscriber);
     }
 
     /**
      * Public factory; the constructor stays private so instances come only from here.
      */
-    public static w create(Subscriber subscriber) {
+    public static Listener create(Subscriber subscriber) {
         return newInstance(subscriber);
     }
 
     @Override
     public void onResponse(Object response) {
-        RemoteControlOnSubscribe.handleResponse(subscriber, (RemoteControlResult) response);
+        Rk410OpenBoxOnSubscribe.emitResult(subscriber, (RemoteControlResult) response);
     }
 }

@@ -1,12 +1,12 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 
 import rx.Subscriber;
 
 /**
- * Adapter that delegates parsing to RemoteControlOnSubscribe.parseResponse, passing the subscriber
+ * Adapter that delegates parsing to Rk410OpenBoxOnSubscribe.parseResult, passing the subscriber
  * along with the data.
  */
 final class RemoteControlResponseParser implements ResponseDataParser {
@@ -28,7 +28,7 @@ final class RemoteControlResponseParser implements ResponseDataParser {
     }
 
     @Override
-    public Object parse(g data) {
-        return RemoteControlOnSubscribe.parseResponse(subscriber, data);
+    public Object parse(BleResponse data) {
+        return Rk410OpenBoxOnSubscribe.parseResult(subscriber, data);
     }
 }

@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
 import rx.Subscriber;
 
@@ -9,7 +9,7 @@ import rx.Subscriber;
  * Response listener that emits a RemoteControlResult and then completes the wrapped subscriber.
  * The subscriber is raw, so nothing checks the type at compile time.
  */
-final class RemoteControlResultListener implements w {
+final class RemoteControlResultListener implements Listener {
     private final Subscriber subscriber;
 
     private RemoteControlResultListener(Subscriber subscriber) {
@@ -19,7 +19,7 @@ final class RemoteControlResultListener implements w {
     /**
      * Private and unused here. lambdaFactory$ is the entry point that creates instances.
      */
-    private static w getLambda(Subscriber subscriber) {
+    private static Listener getLambda(Subscriber subscriber) {
         return new RemoteControlResultListener(subscriber);
     }
 
@@ -32,7 +32,7 @@ final class RemoteControlResultListener implements w {
         subscriber.onCompleted();
     }
 
-    public static w lambdaFactory$(Subscriber subscriber) {
+    public static Listener lambdaFactory$(Subscriber subscriber) {
         return new RemoteControlResultListener(subscriber);
     }
 }

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -26,7 +25,6 @@ final class RequestUpgradeAction implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // Delegates with only the stored address; no stream value is passed.
         this.service._lambda$requestUpgrade$63(this.address);

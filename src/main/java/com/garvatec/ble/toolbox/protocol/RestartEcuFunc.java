@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -17,7 +16,7 @@ final class RestartEcuFunc implements Func1 {
     this.value = value;
   }
 
-  @Override @LambdaForm$Hidden
+  @Override
   public Object call(Object p1) {
     // A non-String item makes the cast throw ClassCastException; null is passed through unchanged.
     return service._lambda$restartECU$62(value, (java.lang.String) p1);

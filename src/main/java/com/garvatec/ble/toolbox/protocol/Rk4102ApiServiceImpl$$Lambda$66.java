@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -26,7 +25,6 @@ final class Rk4102ApiServiceImpl$$Lambda$66 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // The same captured string is passed on every call, so repeated calls act on one value.
         this.arg$1._lambda$startPackage$65(this.arg$2);

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -28,7 +27,6 @@ final class Rk4102ApiServiceImpl$$Lambda$67 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The incoming object is cast to String, and a non-String throws before the service is
         // reached.

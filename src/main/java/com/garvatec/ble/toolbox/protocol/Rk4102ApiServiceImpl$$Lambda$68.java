@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -26,7 +25,6 @@ final class Rk4102ApiServiceImpl$$Lambda$68 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // It only delegates and holds no state beyond the two captured references.
         this.arg$1._lambda$transmitFrameData$67(this.arg$2);

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -26,7 +25,6 @@ final class Rk4102ApiServiceImpl$$Lambda$70 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // This is pure delegation, and its behaviour lives entirely in the service method.
         this.arg$1._lambda$endPackage$69(this.arg$2);

@@ -2,7 +2,6 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmwareCheck;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -30,7 +29,6 @@ final class Rk4102ApiServiceImpl$$Lambda$71 implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The emitted value must be a String, and the result is whatever the service lambda
         // returns.

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -26,7 +25,6 @@ final class Rk4102ApiServiceImpl$$Lambda$72 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // The captured string is fixed at construction and reused on every invocation.
         this.arg$1._lambda$checkUpgradeFileMD5$71(this.arg$2);

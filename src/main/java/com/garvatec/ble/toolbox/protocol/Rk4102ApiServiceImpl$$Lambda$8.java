@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -25,7 +24,6 @@ final class Rk4102ApiServiceImpl$$Lambda$8 implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         // This only delegates and keeps no state of its own.
         this.arg$1._lambda$openBox$7(this.arg$2);

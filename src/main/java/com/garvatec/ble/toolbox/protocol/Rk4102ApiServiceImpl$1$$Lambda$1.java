@@ -1,9 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Subscriber;
 
@@ -11,23 +10,22 @@ import rx.Subscriber;
  * Success listener that forwards a parsed RemoteControlResult to the captured subscriber, which
  * then emits it and completes.
  */
-final class Rk4102ApiServiceImpl$1$$Lambda$1 implements w {
+final class Rk4102ApiServiceImpl$1$$Lambda$1 implements Listener {
     private final Subscriber arg$1;
 
     private Rk4102ApiServiceImpl$1$$Lambda$1(Subscriber subscriber) {
         this.arg$1 = subscriber;
     }
 
-    private static w get$Lambda(Subscriber subscriber) {
+    private static Listener get$Lambda(Subscriber subscriber) {
         return new Rk4102ApiServiceImpl$1$$Lambda$1(subscriber);
     }
 
-    public static w lambdaFactory$(Subscriber subscriber) {
+    public static Listener lambdaFactory$(Subscriber subscriber) {
         return new Rk4102ApiServiceImpl$1$$Lambda$1(subscriber);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onResponse(Object obj) {
         // The cast assumes the parser produced a RemoteControlResult.
         Rk4102ApiServiceImpl$1._lambda$call$0(this.arg$1, (RemoteControlResult) obj);

@@ -1,12 +1,12 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -38,7 +38,7 @@ class Rk4102ApiServiceImpl$1 implements Observable.OnSubscribe<RemoteControlResu
     }
 
     // Converts the raw response bytes; on failure reports a ParseError and yields null
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         RemoteControlResult result;
         try {
             result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.a);
@@ -55,7 +55,7 @@ class Rk4102ApiServiceImpl$1 implements Observable.OnSubscribe<RemoteControlResu
         // The target characteristic is addressed by device address, service and characteristic
         // identifiers.
         String uuidStr = h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
-        w successListener = Rk4102ApiServiceImpl$1$$Lambda$1.lambdaFactory$(subscriber);
+        Listener successListener = Rk4102ApiServiceImpl$1$$Lambda$1.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, uuidStr, o.a(0), successListener, Rk4102ApiServiceImpl$1$$Lambda$2.lambdaFactory$(subscriber));
         // The auth code creator is attached before queuing, so the request can take part in
         // whatever the service's authentication step needs.
@@ -67,6 +67,6 @@ class Rk4102ApiServiceImpl$1 implements Observable.OnSubscribe<RemoteControlResu
             this.this$0.allRequest.put(this.val$key, request);
         }
         // Queuing happens after registration, so the request is already in the map when it runs.
-        this.this$0.mRequestQueue.a(request);
+        this.this$0.mRequestQueue.add(request);
     }
 }

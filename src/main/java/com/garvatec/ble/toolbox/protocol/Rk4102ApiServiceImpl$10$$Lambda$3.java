@@ -1,9 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Subscriber;
 
@@ -26,8 +25,7 @@ final class Rk4102ApiServiceImpl$10$$Lambda$3 implements ResponseDataParser {
     }
 
     @Override
-    @LambdaForm$Hidden
-    public Object parse(g gVar) {
+    public Object parse(BleResponse gVar) {
         // The subscriber is passed along so that parse errors can be reported on it.
         return Rk4102ApiServiceImpl$10._lambda$call$1(this.arg$1, gVar);
     }

@@ -1,14 +1,14 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.RemoteController;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -43,7 +43,7 @@ class Rk4102ApiServiceImpl$10 implements Observable.OnSubscribe<ConfigResult> {
      * Returns null after signalling ParseError, so the caller must not forward that null as a
      * result.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         try {
             return RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
@@ -60,8 +60,8 @@ class Rk4102ApiServiceImpl$10 implements Observable.OnSubscribe<ConfigResult> {
             // The write frame uses first argument 1 and code 12, while the matching read in $11
             // uses 0 and 12.
             byte[] data = o.a(1, 12, RkFieldConverter.entity2bytes(remoteController));
-            w listener = Rk4102ApiServiceImpl$10$$Lambda$1.lambdaFactory$(subscriber);
-            v errorListener = Rk4102ApiServiceImpl$10$$Lambda$2.lambdaFactory$(subscriber);
+            Listener listener = Rk4102ApiServiceImpl$10$$Lambda$1.lambdaFactory$(subscriber);
+            ErrorListener errorListener = Rk4102ApiServiceImpl$10$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(Rk4102ApiServiceImpl$10$$Lambda$3.lambdaFactory$(subscriber));
@@ -71,7 +71,7 @@ class Rk4102ApiServiceImpl$10 implements Observable.OnSubscribe<ConfigResult> {
                 service.allRequest.put(key, request);
             }
             // Queued only after the map entry exists, so a quick response can find it by key.
-            service.mRequestQueue.a(request);
+            service.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

@@ -1,13 +1,13 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteController;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -41,7 +41,7 @@ class Rk4102ApiServiceImpl$11 implements Observable.OnSubscribe<RemoteController
      * Unlike the write path, the payload goes through o.a before conversion; null is returned
      * after reporting a failure.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         try {
             return RkFieldConverter.bytes2entity(new RemoteController(), o.a(response.a));
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
@@ -61,8 +61,8 @@ class Rk4102ApiServiceImpl$11 implements Observable.OnSubscribe<RemoteController
         // The index is cast to one byte, so values outside -128..127 wrap, for example 300 becomes
         // 44.
         byte[] data = o.a(0, 12, new byte[]{(byte) index});
-        w listener = Rk4102ApiServiceImpl$11$$Lambda$1.lambdaFactory$(subscriber);
-        v errorListener = Rk4102ApiServiceImpl$11$$Lambda$2.lambdaFactory$(subscriber);
+        Listener listener = Rk4102ApiServiceImpl$11$$Lambda$1.lambdaFactory$(subscriber);
+        ErrorListener errorListener = Rk4102ApiServiceImpl$11$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);
         request.setAuthCodeCreator(service.mAuthCodeCreator);
         request.setResponseDataParser(Rk4102ApiServiceImpl$11$$Lambda$3.lambdaFactory$(subscriber));
@@ -70,6 +70,6 @@ class Rk4102ApiServiceImpl$11 implements Observable.OnSubscribe<RemoteController
         synchronized (service.allRequest) {
             service.allRequest.put(key, request);
         }
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 }

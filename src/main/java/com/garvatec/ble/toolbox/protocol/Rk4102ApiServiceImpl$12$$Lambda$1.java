@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
 import rx.Subscriber;
 
@@ -9,14 +9,14 @@ import rx.Subscriber;
  * Bridges the success callback to $12, casting the parsed object to ConfigResult; any other type
  * throws ClassCastException.
  */
-final /* synthetic */ class Rk4102ApiServiceImpl$12$$Lambda$1 implements w {
+final /* synthetic */ class Rk4102ApiServiceImpl$12$$Lambda$1 implements Listener {
     private final Subscriber subscriber;
 
     private Rk4102ApiServiceImpl$12$$Lambda$1(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
-    public static w lambdaFactory$(Subscriber subscriber) {
+    public static Listener lambdaFactory$(Subscriber subscriber) {
         return new Rk4102ApiServiceImpl$12$$Lambda$1(subscriber);
     }
 

@@ -1,13 +1,13 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -41,7 +41,7 @@ class Rk4102ApiServiceImpl$12 implements Observable.OnSubscribe<ConfigResult> {
      * Parses the raw response bytes without the o.a step used by the read requests, returning null
      * on failure.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         try {
             return RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
@@ -60,15 +60,15 @@ class Rk4102ApiServiceImpl$12 implements Observable.OnSubscribe<ConfigResult> {
             // The boolean passes through two o.a conversions before framing; $13 reads the same
             // code 15 with first argument 0.
             byte[] data = o.a(1, 15, o.a(o.a(display)));
-            w listener = Rk4102ApiServiceImpl$12$$Lambda$1.lambdaFactory$(subscriber);
-            v errorListener = Rk4102ApiServiceImpl$12$$Lambda$2.lambdaFactory$(subscriber);
+            Listener listener = Rk4102ApiServiceImpl$12$$Lambda$1.lambdaFactory$(subscriber);
+            ErrorListener errorListener = Rk4102ApiServiceImpl$12$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(Rk4102ApiServiceImpl$12$$Lambda$3.lambdaFactory$(subscriber));
             synchronized (service.allRequest) {
                 service.allRequest.put(key, request);
             }
-            service.mRequestQueue.a(request);
+            service.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

@@ -1,6 +1,6 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 
 import rx.Subscriber;
@@ -20,7 +20,7 @@ final /* synthetic */ class Rk4102ApiServiceImpl$13$$Lambda$3 implements Respons
     }
 
     @Override
-    public Object parse(g response) {
+    public Object parse(BleResponse response) {
         return Rk4102ApiServiceImpl$13._lambda$call$1(this.subscriber, response);
     }
 }

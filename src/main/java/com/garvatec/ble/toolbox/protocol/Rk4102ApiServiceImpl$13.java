@@ -1,13 +1,13 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemainderRangeStatus;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -35,7 +35,7 @@ class Rk4102ApiServiceImpl$13 implements Observable.OnSubscribe<RemainderRangeSt
         subscriber.onCompleted();
     }
 
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         try {
             return RkFieldConverter.bytes2entity(new RemainderRangeStatus(), o.a(response.a));
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
@@ -54,14 +54,14 @@ class Rk4102ApiServiceImpl$13 implements Observable.OnSubscribe<RemainderRangeSt
         final String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // A read carries no payload, so null is passed as the body.
         byte[] data = o.a(0, 15, null);
-        w listener = Rk4102ApiServiceImpl$13$$Lambda$1.lambdaFactory$(subscriber);
-        v errorListener = Rk4102ApiServiceImpl$13$$Lambda$2.lambdaFactory$(subscriber);
+        Listener listener = Rk4102ApiServiceImpl$13$$Lambda$1.lambdaFactory$(subscriber);
+        ErrorListener errorListener = Rk4102ApiServiceImpl$13$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);
         request.setAuthCodeCreator(service.mAuthCodeCreator);
         request.setResponseDataParser(Rk4102ApiServiceImpl$13$$Lambda$3.lambdaFactory$(subscriber));
         synchronized (service.allRequest) {
             service.allRequest.put(key, request);
         }
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 }

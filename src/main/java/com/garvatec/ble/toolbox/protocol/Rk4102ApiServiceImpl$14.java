@@ -1,14 +1,14 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.BatteryParameter;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -43,7 +43,7 @@ class Rk4102ApiServiceImpl$14 implements Observable.OnSubscribe<ConfigResult> {
     }
 
     // Parses the device reply; a failure is reported to the subscriber as a ParseError.
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
         try {
             // Unlike the read parsers, the reply bytes go to bytes2entity as received, without the
@@ -68,8 +68,8 @@ class Rk4102ApiServiceImpl$14 implements Observable.OnSubscribe<ConfigResult> {
             // The first argument is 1 here and 0 in the matching read, with payload 3 shared by
             // the battery write and read.
             byte[] data = o.a(1, 3, RkFieldConverter.entity2bytes(batteryParameter));
-            w listener = Rk4102ApiServiceImpl$14$$Lambda$1.lambdaFactory$(subscriber);
-            v errorListener = Rk4102ApiServiceImpl$14$$Lambda$2.lambdaFactory$(subscriber);
+            Listener listener = Rk4102ApiServiceImpl$14$$Lambda$1.lambdaFactory$(subscriber);
+            ErrorListener errorListener = Rk4102ApiServiceImpl$14$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(Rk4102ApiServiceImpl$14$$Lambda$3.lambdaFactory$(subscriber));
@@ -81,7 +81,7 @@ class Rk4102ApiServiceImpl$14 implements Observable.OnSubscribe<ConfigResult> {
 
             // The request is registered under its key before it is queued, so it can be found by
             // key even if a reply arrives at once.
-            service.mRequestQueue.a(request);
+            service.mRequestQueue.add(request);
         }
         catch(Exception e) {
             e.printStackTrace();

@@ -1,13 +1,13 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.BatteryParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -35,7 +35,7 @@ class Rk4102ApiServiceImpl$15 implements Observable.OnSubscribe<BatteryParameter
     }
 
     // Parses the device reply; a failure is reported to the subscriber as a ParseError.
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         BatteryParameter result = null;
         try {
             // The reply bytes pass through o.a before conversion, unlike the ConfigResult parsers,
@@ -59,8 +59,8 @@ class Rk4102ApiServiceImpl$15 implements Observable.OnSubscribe<BatteryParameter
         // The read command sends no payload; 0 with the same 3 as the battery write selects the
         // read.
         byte[] data = o.a(0, 3, null);
-        w listener = Rk4102ApiServiceImpl$15$$Lambda$1.lambdaFactory$(subscriber);
-        v errorListener = Rk4102ApiServiceImpl$15$$Lambda$2.lambdaFactory$(subscriber);
+        Listener listener = Rk4102ApiServiceImpl$15$$Lambda$1.lambdaFactory$(subscriber);
+        ErrorListener errorListener = Rk4102ApiServiceImpl$15$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);
         request.setAuthCodeCreator(service.mAuthCodeCreator);
         request.setResponseDataParser(Rk4102ApiServiceImpl$15$$Lambda$3.lambdaFactory$(subscriber));
@@ -70,7 +70,7 @@ class Rk4102ApiServiceImpl$15 implements Observable.OnSubscribe<BatteryParameter
             service.allRequest.put(key, request);
         }
 
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 
 }

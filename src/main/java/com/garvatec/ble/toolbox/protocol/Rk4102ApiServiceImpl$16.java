@@ -1,14 +1,14 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -42,7 +42,7 @@ class Rk4102ApiServiceImpl$16 implements Observable.OnSubscribe<ConfigResult> {
     }
 
     // Parses the device reply; a failure is reported to the subscriber as a ParseError.
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
         try {
             // The reply bytes are used as received, with no o.a pass, matching the other
@@ -67,8 +67,8 @@ class Rk4102ApiServiceImpl$16 implements Observable.OnSubscribe<ConfigResult> {
             // 1 with payload 2 is the motor write; 0 with 2 is the matching read, while 3 is used
             // for the battery calls.
             byte[] data = o.a(1, 2, RkFieldConverter.entity2bytes(electricMachineParameter));
-            w listener = Rk4102ApiServiceImpl$16$$Lambda$1.lambdaFactory$(subscriber);
-            v errorListener = Rk4102ApiServiceImpl$16$$Lambda$2.lambdaFactory$(subscriber);
+            Listener listener = Rk4102ApiServiceImpl$16$$Lambda$1.lambdaFactory$(subscriber);
+            ErrorListener errorListener = Rk4102ApiServiceImpl$16$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(Rk4102ApiServiceImpl$16$$Lambda$3.lambdaFactory$(subscriber));
@@ -78,7 +78,7 @@ class Rk4102ApiServiceImpl$16 implements Observable.OnSubscribe<ConfigResult> {
                 service.allRequest.put(key, request);
             }
 
-            service.mRequestQueue.a(request);
+            service.mRequestQueue.add(request);
         }
         catch(Exception e) {
             e.printStackTrace();

@@ -1,9 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Subscriber;
 
@@ -11,23 +10,22 @@ import rx.Subscriber;
  * Passes the parsed ElectricMachineParameter from the motor-parameter read into the
  * Rk4102ApiServiceImpl$17 success handler.
  */
-final class Rk4102ApiServiceImpl$17$$Lambda$1 implements w {
+final class Rk4102ApiServiceImpl$17$$Lambda$1 implements Listener {
     private final Subscriber subscriber;
 
     private Rk4102ApiServiceImpl$17$$Lambda$1(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
-    private static w get$Lambda(Subscriber subscriber) {
+    private static Listener get$Lambda(Subscriber subscriber) {
         return new Rk4102ApiServiceImpl$17$$Lambda$1(subscriber);
     }
 
-    public static w lambdaFactory$(Subscriber subscriber) {
+    public static Listener lambdaFactory$(Subscriber subscriber) {
         return new Rk4102ApiServiceImpl$17$$Lambda$1(subscriber);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onResponse(Object obj) {
         // The cast holds because the $17 parser only ever produces an ElectricMachineParameter or
         // null.

@@ -1,13 +1,13 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -36,7 +36,7 @@ class Rk4102ApiServiceImpl$17 implements Observable.OnSubscribe<ElectricMachineP
     }
 
     // Parses the device reply; a failure is reported to the subscriber as a ParseError.
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ElectricMachineParameter result = null;
         try {
             // As in the battery read, the reply bytes pass through o.a before field conversion.
@@ -58,8 +58,8 @@ class Rk4102ApiServiceImpl$17 implements Observable.OnSubscribe<ElectricMachineP
         String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // The read sends no payload; 0 with 2 pairs with the motor write's 1 with 2.
         byte[] data = o.a(0, 2, null);
-        w listener = Rk4102ApiServiceImpl$17$$Lambda$1.lambdaFactory$(subscriber);
-        v errorListener = Rk4102ApiServiceImpl$17$$Lambda$2.lambdaFactory$(subscriber);
+        Listener listener = Rk4102ApiServiceImpl$17$$Lambda$1.lambdaFactory$(subscriber);
+        ErrorListener errorListener = Rk4102ApiServiceImpl$17$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);
         request.setAuthCodeCreator(service.mAuthCodeCreator);
         request.setResponseDataParser(Rk4102ApiServiceImpl$17$$Lambda$3.lambdaFactory$(subscriber));
@@ -68,7 +68,7 @@ class Rk4102ApiServiceImpl$17 implements Observable.OnSubscribe<ElectricMachineP
             service.allRequest.put(key, request);
         }
 
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 
 }

@@ -1,13 +1,13 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.CustParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -39,7 +39,7 @@ class Rk4102ApiServiceImpl$21 implements Observable.OnSubscribe<CustParameter> {
    }
 
    // Decodes the response payload; on failure the subscriber gets a ParseError and null is returned.
-   static Object _lambda$call$1(Subscriber subscriber, g response) {
+   static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
       CustParameter parameter;
       try {
          // The payload goes through o.a before it is decoded. The write requests in $22 and $23
@@ -65,8 +65,8 @@ class Rk4102ApiServiceImpl$21 implements Observable.OnSubscribe<CustParameter> {
    @Override
    public void call(final Subscriber<? super CustParameter> subscriber) {
       try {
-         w responseListener = Rk4102ApiServiceImpl$21$$Lambda$1.lambdaFactory$(subscriber);
-         v errorListener = Rk4102ApiServiceImpl$21$$Lambda$2.lambdaFactory$(subscriber);
+         Listener responseListener = Rk4102ApiServiceImpl$21$$Lambda$1.lambdaFactory$(subscriber);
+         ErrorListener errorListener = Rk4102ApiServiceImpl$21$$Lambda$2.lambdaFactory$(subscriber);
          // Sent with arguments 0 and 23 and a null body. The listeners and parser below are all
          // bound to this same subscriber.
          BleRequest request = new BleRequest(1, h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), o.a(0, 23, (byte[])null), responseListener, errorListener);
@@ -80,7 +80,7 @@ class Rk4102ApiServiceImpl$21 implements Observable.OnSubscribe<CustParameter> {
 
          // Queued only after it is registered, so the map already holds the request when the queue
          // can act on it.
-         this.this$0.mRequestQueue.a(request);
+         this.this$0.mRequestQueue.add(request);
       } catch (Exception e) {
          e.printStackTrace();
          subscriber.onError(e);

@@ -2,14 +2,14 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.a;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.CallAndMsgParameter;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -43,7 +43,7 @@ class Rk4102ApiServiceImpl$22 implements Observable.OnSubscribe<ConfigResult> {
    }
 
    // Decodes the response payload; on failure the subscriber gets a ParseError and null is returned.
-   static Object _lambda$call$1(Subscriber subscriber, g response) {
+   static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
       ConfigResult result;
       try {
          // response.a is decoded as is, without the o.a step the $21 read applies.
@@ -68,8 +68,8 @@ class Rk4102ApiServiceImpl$22 implements Observable.OnSubscribe<ConfigResult> {
    @Override
    public void call(final Subscriber<? super ConfigResult> subscriber) {
       try {
-         w responseListener = Rk4102ApiServiceImpl$22$$Lambda$1.lambdaFactory$(subscriber);
-         v errorListener = Rk4102ApiServiceImpl$22$$Lambda$2.lambdaFactory$(subscriber);
+         Listener responseListener = Rk4102ApiServiceImpl$22$$Lambda$1.lambdaFactory$(subscriber);
+         ErrorListener errorListener = Rk4102ApiServiceImpl$22$$Lambda$2.lambdaFactory$(subscriber);
          // The body is a.a applied to the parameter, framed with arguments 1 and 24. If encoding
          // throws, the outer catch reports it to the subscriber.
          BleRequest request = new BleRequest(1, h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), o.a(1, 24, a.a(this.val$callAndMsgParameter)), responseListener, errorListener);
@@ -82,7 +82,7 @@ class Rk4102ApiServiceImpl$22 implements Observable.OnSubscribe<ConfigResult> {
          }
 
          // Queued after registration, so the map lookup by key can already find it.
-         this.this$0.mRequestQueue.a(request);
+         this.this$0.mRequestQueue.add(request);
       } catch (Exception e) {
          e.printStackTrace();
          subscriber.onError(e);

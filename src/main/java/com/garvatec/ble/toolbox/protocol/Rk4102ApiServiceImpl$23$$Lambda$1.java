@@ -1,32 +1,30 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Subscriber;
 
 /**
  * Success listener for one subscriber. It requires a ConfigResult response, or the cast fails.
  */
-final class Rk4102ApiServiceImpl$23$$Lambda$1 implements w {
+final class Rk4102ApiServiceImpl$23$$Lambda$1 implements Listener {
    private final Subscriber arg$1;
 
    private Rk4102ApiServiceImpl$23$$Lambda$1(Subscriber subscriber) {
       this.arg$1 = subscriber;
    }
 
-   private static w get$Lambda(Subscriber subscriber) {
+   private static Listener get$Lambda(Subscriber subscriber) {
       return new Rk4102ApiServiceImpl$23$$Lambda$1(subscriber);
    }
 
-   public static w lambdaFactory$(Subscriber subscriber) {
+   public static Listener lambdaFactory$(Subscriber subscriber) {
       return new Rk4102ApiServiceImpl$23$$Lambda$1(subscriber);
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onResponse(Object response) {
       Rk4102ApiServiceImpl$23._lambda$call$0(this.arg$1, (ConfigResult)response);
    }

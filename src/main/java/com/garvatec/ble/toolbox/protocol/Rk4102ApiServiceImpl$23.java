@@ -1,14 +1,14 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.MotorControllerParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -42,7 +42,7 @@ class Rk4102ApiServiceImpl$23 implements Observable.OnSubscribe<ConfigResult> {
    }
 
    // Decodes the response payload; on failure the subscriber gets a ParseError and null is returned.
-   static Object _lambda$call$1(Subscriber subscriber, g response) {
+   static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
       ConfigResult result;
       try {
          // Decodes response.a directly into a new ConfigResult. Any of the three converter
@@ -68,8 +68,8 @@ class Rk4102ApiServiceImpl$23 implements Observable.OnSubscribe<ConfigResult> {
    @Override
    public void call(final Subscriber<? super ConfigResult> subscriber) {
       try {
-         w responseListener = Rk4102ApiServiceImpl$23$$Lambda$1.lambdaFactory$(subscriber);
-         v errorListener = Rk4102ApiServiceImpl$23$$Lambda$2.lambdaFactory$(subscriber);
+         Listener responseListener = Rk4102ApiServiceImpl$23$$Lambda$1.lambdaFactory$(subscriber);
+         ErrorListener errorListener = Rk4102ApiServiceImpl$23$$Lambda$2.lambdaFactory$(subscriber);
          // The body comes from RkFieldConverter.entity2bytes, framed with arguments 1 and 18. An
          // encoding exception is caught below and sent to the subscriber.
          BleRequest request = new BleRequest(1, h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), o.a(1, 18, RkFieldConverter.entity2bytes(this.val$motorControllerParameter)), responseListener, errorListener);
@@ -82,7 +82,7 @@ class Rk4102ApiServiceImpl$23 implements Observable.OnSubscribe<ConfigResult> {
          }
 
          // Queued only after it is in the map, so it can be found by key as soon as it runs.
-         this.this$0.mRequestQueue.a(request);
+         this.this$0.mRequestQueue.add(request);
       } catch (Exception e) {
          e.printStackTrace();
          subscriber.onError(e);

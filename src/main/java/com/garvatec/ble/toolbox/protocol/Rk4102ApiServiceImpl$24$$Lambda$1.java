@@ -1,9 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.MotorControllerParameter;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Subscriber;
 
@@ -11,23 +10,22 @@ import rx.Subscriber;
  * Success listener for one subscriber in $24. It casts the response to MotorControllerParameter,
  * so the parser must produce that type or the cast fails.
  */
-final class Rk4102ApiServiceImpl$24$$Lambda$1 implements w {
+final class Rk4102ApiServiceImpl$24$$Lambda$1 implements Listener {
    private final Subscriber arg$1;
 
    private Rk4102ApiServiceImpl$24$$Lambda$1(Subscriber subscriber) {
       this.arg$1 = subscriber;
    }
 
-   private static w get$Lambda(Subscriber subscriber) {
+   private static Listener get$Lambda(Subscriber subscriber) {
       return new Rk4102ApiServiceImpl$24$$Lambda$1(subscriber);
    }
 
-   public static w lambdaFactory$(Subscriber subscriber) {
+   public static Listener lambdaFactory$(Subscriber subscriber) {
       return new Rk4102ApiServiceImpl$24$$Lambda$1(subscriber);
    }
 
    @Override
-   @LambdaForm$Hidden
    public void onResponse(Object response) {
       Rk4102ApiServiceImpl$24._lambda$call$0(this.arg$1, (MotorControllerParameter)response);
    }

@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
@@ -52,7 +52,7 @@ class Rk4102ApiServiceImpl$24 implements Observable.OnSubscribe {
             outer.allRequest.put(key, request);
         }
         // Queue only after the map entry exists, so the response path can find the request by key.
-        outer.mRequestQueue.a(request);
+        outer.mRequestQueue.add(request);
     }
 
     /**
@@ -67,7 +67,7 @@ class Rk4102ApiServiceImpl$24 implements Observable.OnSubscribe {
      * Parses the response after passing the payload through o.a. On a conversion failure it
      * signals onError and returns null.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         MotorControllerParameter cs = null;
 
         try {

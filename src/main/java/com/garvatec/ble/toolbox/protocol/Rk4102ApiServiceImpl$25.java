@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
@@ -58,7 +58,7 @@ class Rk4102ApiServiceImpl$25 implements Observable.OnSubscribe {
             synchronized (outer.allRequest) {
                 outer.allRequest.put(key, request);
             }
-            outer.mRequestQueue.a(request);
+            outer.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             s.onError(e);
@@ -75,7 +75,7 @@ class Rk4102ApiServiceImpl$25 implements Observable.OnSubscribe {
      * The payload goes to the converter raw, without the o.a step the read parsers use. On failure
      * it signals ParseError and returns null.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
 
         try {

@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
@@ -50,7 +50,7 @@ class Rk4102ApiServiceImpl$26 implements Observable.OnSubscribe {
             outer.allRequest.put(key, request);
         }
         // Enqueue after registration so that the response lookup by key succeeds.
-        outer.mRequestQueue.a(request);
+        outer.mRequestQueue.add(request);
     }
 
     /**
@@ -64,7 +64,7 @@ class Rk4102ApiServiceImpl$26 implements Observable.OnSubscribe {
     /**
      * The payload passes through o.a before conversion, as in the $24 read.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         SpeedParameter parameter = null;
         try {
             parameter = RkFieldConverter.bytes2entity(new SpeedParameter(), o.a(response.a));

@@ -1,9 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Subscriber;
 
@@ -26,8 +25,7 @@ final /* synthetic */ class Rk4102ApiServiceImpl$27$$Lambda$3 implements Respons
     }
 
     @Override
-    @LambdaForm$Hidden
-    public Object parse(g response) {
+    public Object parse(BleResponse response) {
         // A null result means ParseError has already been delivered.
         return Rk4102ApiServiceImpl$27._lambda$call$1(this.arg$1, response);
     }

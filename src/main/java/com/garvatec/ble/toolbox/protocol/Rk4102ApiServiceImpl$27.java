@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
@@ -54,7 +54,7 @@ class Rk4102ApiServiceImpl$27 implements Observable.OnSubscribe {
             synchronized (outer.allRequest) {
                 outer.allRequest.put(key, request);
             }
-            outer.mRequestQueue.a(request);
+            outer.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             s.onError(e);
@@ -71,7 +71,7 @@ class Rk4102ApiServiceImpl$27 implements Observable.OnSubscribe {
      * Decodes the raw payload without o.a, like $25. On failure it signals ParseError and returns
      * null.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
 
         try {

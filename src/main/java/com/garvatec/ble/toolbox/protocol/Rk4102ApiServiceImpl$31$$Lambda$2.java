@@ -1,32 +1,30 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleError;
-import com.garvatec.ble.v;
+import com.garvatec.ble.ErrorListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Subscriber;
 
 /**
  * Adapts a subscriber to the error listener v, passing each BleError to onError unchanged.
  */
-final /* synthetic */ class Rk4102ApiServiceImpl$31$$Lambda$2 implements v {
+final /* synthetic */ class Rk4102ApiServiceImpl$31$$Lambda$2 implements ErrorListener {
     private final Subscriber arg$1;
 
     private Rk4102ApiServiceImpl$31$$Lambda$2(Subscriber subscriber) {
         this.arg$1 = subscriber;
     }
 
-    private static v get$Lambda(Subscriber subscriber) {
+    private static ErrorListener get$Lambda(Subscriber subscriber) {
         return new Rk4102ApiServiceImpl$31$$Lambda$2(subscriber);
     }
 
-    public static v lambdaFactory$(Subscriber subscriber) {
+    public static ErrorListener lambdaFactory$(Subscriber subscriber) {
         return new Rk4102ApiServiceImpl$31$$Lambda$2(subscriber);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onErrorResponse(BleError bleError) {
         this.arg$1.onError(bleError);
     }

@@ -1,14 +1,14 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
 import rx.Subscriber;
 
 /**
- * A w callback that holds one subscriber and hands each response on to the outer response handler.
+ * A Listener callback that holds one subscriber and hands each response on to the outer response handler.
  */
-final class Rk4102ApiServiceImpl$35$$Lambda$1 implements w
+final class Rk4102ApiServiceImpl$35$$Lambda$1 implements Listener
 {
     private final Subscriber subscriber;
     
@@ -16,11 +16,11 @@ final class Rk4102ApiServiceImpl$35$$Lambda$1 implements w
         this.subscriber = subscriber;
     }
     
-    private static w get$Lambda(final Subscriber subscriber) {
+    private static Listener get$Lambda(final Subscriber subscriber) {
         return new Rk4102ApiServiceImpl$35$$Lambda$1(subscriber);
     }
     
-    public static w lambdaFactory$(final Subscriber subscriber) {
+    public static Listener lambdaFactory$(final Subscriber subscriber) {
         return new Rk4102ApiServiceImpl$35$$Lambda$1(subscriber);
     }
     

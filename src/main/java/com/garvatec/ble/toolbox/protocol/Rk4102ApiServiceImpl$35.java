@@ -7,8 +7,8 @@ import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeEndPackage;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -44,12 +44,12 @@ class Rk4102ApiServiceImpl$35  implements Observable.OnSubscribe<UpgradeResult> 
             byte[] buffer = o.a((byte) 0x03, bytes);
 
             BleRequest request = new BleRequest<>(1, address1, buffer,
-                (w<UpgradeResult>)
+                (Listener<UpgradeResult>)
                                                     response -> {
                     subscriber.onNext(response);
                     subscriber.onCompleted();
             },
-                (v) exception -> subscriber.onError(exception));
+                (ErrorListener) exception -> subscriber.onError(exception));
 
 
             // Retry policy of 5000 with 0 retries and a multiplier of 1.0: the upgrade-end packet
@@ -77,7 +77,7 @@ class Rk4102ApiServiceImpl$35  implements Observable.OnSubscribe<UpgradeResult> 
             }
 
             this$0.mRequestQueue
-                .a(request);
+                .add(request);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

@@ -7,8 +7,8 @@ import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmwareCheck;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -44,11 +44,11 @@ class Rk4102ApiServiceImpl$36  implements Observable.OnSubscribe<UpgradeResult> 
             byte[] buffer = o.a((byte) 0x05, bytes);
 
             BleRequest request = new BleRequest<>(1, address1, buffer,
-                (w<UpgradeResult>) response -> {
+                (Listener<UpgradeResult>) response -> {
                     subscriber.onNext(response);
                     subscriber.onCompleted();
                 },
-                (v) exception -> subscriber.onError(exception));
+                (ErrorListener) exception -> subscriber.onError(exception));
 
             // With 0 retries and a multiplier of 1.0, a check packet that gets no reply within
             // 5000 is not sent again.
@@ -75,7 +75,7 @@ class Rk4102ApiServiceImpl$36  implements Observable.OnSubscribe<UpgradeResult> 
 
             this$0.mRequestQueue
 
-                .a(request);
+                .add(request);
 
         } catch (Exception exception1) {
             exception1.printStackTrace();

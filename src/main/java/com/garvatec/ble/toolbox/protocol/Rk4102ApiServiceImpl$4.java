@@ -5,8 +5,8 @@ import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -39,13 +39,13 @@ class Rk4102ApiServiceImpl$4  implements Observable.OnSubscribe<RemoteControlRes
         String address1 = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
         byte[] buffer = o.a((byte) 0x02);
         BleRequest request = new BleRequest<>(1, address1, buffer,
-            (w<RemoteControlResult>)
+            (Listener<RemoteControlResult>)
 
                                                   response -> {
                 subscriber.onNext(response);
                 subscriber.onCompleted();
             },
-            (v)
+            (ErrorListener)
                 exception -> subscriber.onError(exception));
 
 
@@ -71,7 +71,7 @@ class Rk4102ApiServiceImpl$4  implements Observable.OnSubscribe<RemoteControlRes
         // This class has no try/catch, so an exception thrown here propagates to the caller of
         // call instead of reaching onError.
         this$0.mRequestQueue
-            .a(request);
+            .add(request);
 
     }
 

@@ -5,8 +5,8 @@ import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -36,12 +36,12 @@ class Rk4102ApiServiceImpl$5  implements Observable.OnSubscribe<RemoteControlRes
         // the same.
         byte[] buffer = o.a((byte) 0x04);
         BleRequest request = new BleRequest<>(1, address1,  buffer,
-            (w<RemoteControlResult>)
+            (Listener<RemoteControlResult>)
                                                   response -> {
                 subscriber.onNext(response);
                 subscriber.onCompleted();
             },
-            (v)
+            (ErrorListener)
 
             exception -> subscriber.onError(exception));
 
@@ -67,7 +67,7 @@ class Rk4102ApiServiceImpl$5  implements Observable.OnSubscribe<RemoteControlRes
         // With no surrounding try/catch, a failure while building or queuing the request is thrown
         // to the caller, not passed to onError.
         this$0.mRequestQueue
-            .a(request);
+            .add(request);
     }
 
 

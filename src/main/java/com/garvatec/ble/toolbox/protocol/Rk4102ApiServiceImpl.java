@@ -1,9 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import com.garvatec.ble.AuthCodeCreator;
 import com.garvatec.ble.QueueBeFullError;
-import com.garvatec.ble.s;
-import com.garvatec.ble.toolbox.BleRequest;
+import com.garvatec.ble.RequestQueue;
 import com.garvatec.ble.toolbox.protocol.model.BatteryParameter;
 import com.garvatec.ble.toolbox.protocol.model.CallAndMsgParameter;
 import com.garvatec.ble.toolbox.protocol.model.CustParameter;
@@ -19,2793 +17,556 @@ import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmware;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmwareCheck;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeStartPackage;
 
-import java.util.HashMap;
-
 import rx.Observable;
-import rx.Observable.OnSubscribe;
-import rx.Subscriber;
-import rx.functions.Action0;
-import rx.functions.Func1;
 
 /**
- * RK4102 蓝牙接口实现
+ * RK4102 蓝牙接口实现. Each call gets its own key (the address and the time); its request is built
+ * when the result is subscribed, and cancelled when the subscriber unsubscribes first. A call made
+ * while more requests wait than the queue limit allows fails with QueueBeFullError.
  */
-public class Rk4102ApiServiceImpl implements Rk4102ApiService {
-    /**
-     * Used only through add(...) and the d() comparison against s.a before a request is built.
-     */
-    s mRequestQueue;
-    /**
-     * Maps a per-call key to its in-flight BleRequest. Entries are removed only in
-     * doOnUnsubscribe, so an entry stays until its subscriber unsubscribes.
-     */
-    final HashMap allRequest = new HashMap();
-    /**
-     * Stored here but not read by any method in this class.
-     */
-    AuthCodeCreator mAuthCodeCreator;
+public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102ApiService {
 
-    /**
-     * Every request built by this service goes into the queue given here.
-     */
-    public Rk4102ApiServiceImpl(s mRequestQueue) {
-        this.mRequestQueue = mRequestQueue;
+    public Rk4102ApiServiceImpl(RequestQueue requestQueue) {
+        super(requestQueue);
     }
 
-    /**
-     * 设置认证码生成器
-     */
     @Override
-    public void setAuthCodeCreator(AuthCodeCreator authCodeCreator) {
-        // Replaces any earlier creator; passing null clears it.
-        this.mAuthCodeCreator = authCodeCreator;
+    public Observable lock(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(LockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(LockAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 获取车辆状态
-     */
-    @Override
-    public Observable getVehicleStatus(String deviceID) {
-        // 每次调用使用独立的键, 取消订阅时只取消本次请求
-        String requestKey = deviceID + System.currentTimeMillis();
-        // The queue check runs when this method is called, not when the result is subscribed. A
-        // later subscription is not checked again, and an error Observable fails at once without
-        // adding anything to the queue.
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            // Observable.just plus flatMap delays building the request until
-                            // subscription. Each subscription adds a new VehicleStatusRequest to
-                            // the queue.
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        // Declared before add(...) so the same instance can get
-                                        // its hook and be recorded under requestKey after it is
-                                        // queued.
-                                        BleRequest mRequest;
-                                        // The parser has two paths. The int overload signals an
-                                        // absent response and maps to onError. The typed overload
-                                        // emits the whole VehicleStatusRespond.
-                                        mRequestQueue.add(mRequest = new VehicleStatusRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取车辆状态失败 ,response null", "onCmd", "onError"));
-                                                // The parser's return value is not used to carry
-                                                // data; results reach the subscriber only through o.
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(VehicleStatusRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-                                        }, null));
-                                        // The hook is attached after add(...), so the queue
-                                        // already holds the request when onFail is registered.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取车辆状态失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            // Progress, ongoing and finish events are ignored.
-                                            // Neither this hook nor the parser calls onCompleted,
-                                            // so the stream ends only on error or unsubscribe.
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // requestKey is fixed when the method is called.
-                                        // Subscribing twice to the same Observable writes both
-                                        // requests under one key, and the second put replaces the
-                                        // first.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        // Locks on the map itself so lookup, cancel and removal happen as one step
-                        // for this key.
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            // Null when unsubscribing before the request was recorded, or after an
-                            // earlier unsubscribe already removed it.
-                            if (req != null) {
-                                // A request whose response was already delivered is not cancelled
-                                // again; only pending work is stopped.
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                // Removed in both cases so the map does not keep finished
-                                // requests.
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$lock$0(String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$1(this, address, key));
     }
 
-    /**
-     * 车辆上锁
-     */
-    @Override
-    public Observable lock(String deviceID) {
-        // The key is the device id followed by the current time in milliseconds, e.g. "AB" and
-        // 1000 give "AB1000". Two calls for one device in the same millisecond get the same key.
-        String requestKey = deviceID + System.currentTimeMillis();
-        // Same queue-size guard as the other methods; the check is made once, when lock is called.
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits only the result field of LockRespond, not the
-                                        // whole response.
-                                        mRequestQueue.add(mRequest = new LockRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(LockRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("上锁失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures arrive here and carry err.code in the
-                                        // message. An absent response goes through the int
-                                        // overload above instead.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("上锁失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Recorded so that unsubscribing can cancel this lock
-                                        // request while it is still pending.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        // Same cleanup pattern: cancel if undelivered, then drop the key.
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$lock$1(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 车辆解锁
-     */
     @Override
-    public Observable unlock(String deviceID) {
-        // Key follows the same "deviceID + millis" scheme as lock.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits UnlockRespond.result only.
-                                        mRequestQueue.add(mRequest = new UnlockRequest(deviceID, new RespProtocol.Parser() {
-                                                    @Override
-                                                    public Object onCmd(UnlockRespond p1) {
-                                                        ((Subscriber) o).onNext(p1.result);
-                                                        return null;
-                                                    }
-
-                                                    @Override
-                                                    public Object onCmd(int p1) {
-                                                        ((Subscriber) o).onError(new RespondError("下锁失败,response null", "onCmd", "onError"));
-                                                        return null;
-                                                    }
-
-                                                }, null));
-                                        // Failure text includes err.code from the BLE layer.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("下锁失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable unlock(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(UnlockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(UnlockAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 开启车辆座箱
-     */
-    @Override
-    public Observable openBox(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits OpenBoxRespond.result only.
-                                        mRequestQueue.add(mRequest = new OpenBoxRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(OpenBoxRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("开坐桶失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("开坐桶失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$unlock$2(String key, String address) {
+        return Observable.create(new RemoteControlOnSubscribe(this, address, key));
     }
 
-    /**
-     * 查找车辆
-     */
-    @Override
-    public Observable find(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits FindRespond.result only.
-                                        mRequestQueue.add(mRequest = new FindRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(FindRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("查找车辆失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("查找车辆失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$unlock$3(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 关电
-     */
     @Override
-    public Observable powerOff(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits PowerOffRespond.result only.
-                                        mRequestQueue.add(mRequest = new PowerOffRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(PowerOffRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("关电失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("关电失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable find(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(FindMapper.lambdaFactory$(this, key)).doOnUnsubscribe(FindAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 开电
-     */
-    @Override
-    public Observable powerOn(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits PowerOnRespond.result only.
-                                        mRequestQueue.add(mRequest = new PowerOnRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(PowerOnRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("开电失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("开电失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$find$4(String key, String address) {
+        return Observable.create(new ReadRemoteControlOnSubscribe(this, address, key));
     }
 
-    /**
-     * 获取故障信息
-     */
-    @Override
-    public Observable getFault(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the whole FaultRespond, not a single field.
-                                        mRequestQueue.add(mRequest = new FaultRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(FaultRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取故障码失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取故障码失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$find$5(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 获取固件版本信息
-     */
     @Override
-    public Observable getFirmwareVersion(String deviceID, int controllerID) {
-        // controllerID is not part of the key. Two calls for different controllers on one device
-        // in the same millisecond share a key.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // The cast keeps only the low 8 bits of controllerID, so
-                                        // 258 is sent as 2 and 255 is sent as -1 in Java byte
-                                        // terms.
-                                        mRequestQueue.add(mRequest = new FirmwareVersionRequest(deviceID, (byte) controllerID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(FirmwareVersionRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取固件版本失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取固件版本失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable openBox(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$7.lambdaFactory$(this, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$8.lambdaFactory$(this, key));
     }
 
-    /**
-     * 同步遥控器
-     */
-    @Override
-    public Observable syncRemoteController(String deviceID, RemoteController m) {
-        // Same per-call key scheme. The model m is captured, and the same instance is used on
-        // every subscription.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the whole SyncRemoteControllerRespond.
-                                        mRequestQueue.add(mRequest = new SyncRemoteControllerRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SyncRemoteControllerRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("同步遥控器失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("同步遥控器失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$openBox$6(String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$4(this, address, key));
     }
 
-    /**
-     * 获取遥控器列表
-     */
-    @Override
-    public Observable getRemoteControllers(String deviceID, int pageNo) {
-        // Unlike the other methods, the key has a method prefix and the page number appended. For
-        // example, "AB", 1000 and page 2 give "getRemoteControllersAB10002". This keeps it apart
-        // from other methods' keys for the same device and time.
-        String requestKey = "getRemoteControllers" + deviceID + System.currentTimeMillis() + pageNo;
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // pageNo is passed unchanged. Each page is a separate
-                                        // request, subscription and map entry.
-                                        mRequestQueue.add(mRequest = new RemoteControllerListRequest(deviceID, pageNo, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(RemoteControllerListRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("查询遥控配对情况失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("查询遥控配对情况失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$openBox$7(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 设置剩余里程开关
-     */
     @Override
-    public Observable setRemainderRange(String deviceID, boolean m) {
-        // Same per-call key scheme. The flag m is captured when the method is called.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the whole RemainderRespond, the same type that
-                                        // getRemainderRangeStatus emits.
-                                        mRequestQueue.add(mRequest = new RemainderRangeRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(RemainderRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置余航里程查询失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置余航里程查询失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable powerOn(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$9.lambdaFactory$(this, key)).doOnUnsubscribe(PowerOnAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 获取剩余里程状态
-     */
-    @Override
-    public Observable getRemainderRangeStatus(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Uses SetRemainderRangeStatusRequest with no flag
-                                        // argument and parses the same RemainderRespond type as
-                                        // the setter.
-                                        mRequestQueue.add(mRequest = new SetRemainderRangeStatusRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(RemainderRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取俞航行里程查询状态失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取俞航行里程查询状态失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$powerOn$8(String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$5(this, address, key));
     }
 
-    /**
-     * 获取电池参数
-     */
-    @Override
-    public Observable getBatteryParameter(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // The parsed BatteryParameter model itself is emitted.
-                                        mRequestQueue.add(mRequest = new GetBatteryParameterRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(BatteryParameter p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取电机电池参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取电机电池参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$powerOn$9(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 设置电池参数
-     */
     @Override
-    public Observable setBatteryParameter(String deviceID, BatteryParameter m) {
-        // Same per-call key scheme. The parameter object m is sent as it is at subscription time.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits SetBatteryParameterRespond.result only.
-                                        mRequestQueue.add(mRequest = new SetBatteryParameterRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SetBatteryParameterRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置电机电池参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置电机电池参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable powerOff(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(PowerOffFunc.lambdaFactory$(this, key)).doOnUnsubscribe(PowerOffAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 获取ECU参数
-     */
-    @Override
-    public Observable getECUParameter(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the parsed RK4102ECUParameter model.
-                                        mRequestQueue.add(mRequest = new GetRK4102ECUParameterRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(RK4102ECUParameter p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取电池电池参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取电池电池参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$powerOff$10(String key, String address) {
+        return Observable.create(new RemoteControlRequest(this, address, key));
     }
 
-    /**
-     * 设置ECU参数
-     */
-    @Override
-    public Observable setECUParameter(String deviceID, RK4102ECUParameter m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits SetRK4102ECUParameterRespond.result only.
-                                        mRequestQueue.add(mRequest = new SetRK4102ECUParameterRequest(deviceID, m, new RespProtocol.Parser() {
-
-                                            @Override
-                                            public Object onCmd(SetRK4102ECUParameterRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置电池电池参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置电池电池参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$powerOff$11(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 获取电机参数
-     */
     @Override
-    public Observable getElectricMachineParameter(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the parsed ElectricMachineParameter model.
-                                        mRequestQueue.add(mRequest = new GetElectricMachineParameterRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(ElectricMachineParameter p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取电机参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取电机参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable getVehicleStatus(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetVehicleStatusFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetVehicleStatusAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 设置电机参数
-     */
-    @Override
-    public Observable setElectricMachineParameter(String deviceID, ElectricMachineParameter m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits SetElectricMachineParameterRespond.result only.
-                                        mRequestQueue.add(mRequest = new SetElectricMachineParameterRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SetElectricMachineParameterRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置电机参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置电机参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$getVehicleStatus$12(String key, String address) {
+        return Observable.create(new VehicleStatusRequest(this, address, key));
     }
 
-    /**
-     * 获取电机控制器参数
-     */
-    @Override
-    public Observable getMotorControllerParameter(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the parsed MotorControllerParameter model.
-                                        mRequestQueue.add(mRequest = new GetMotorControllerParameterRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(MotorControllerParameter p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取电机控制器参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取电机控制器参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$getVehicleStatus$13(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 设置电机控制器参数
-     */
     @Override
-    public Observable setMotorControllerParameter(String deviceID, MotorControllerParameter m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits SetMotorControllerParameterRespond.result only.
-                                        mRequestQueue.add(mRequest = new SetMotorControllerParameterRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SetMotorControllerParameterRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置电机控制器参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置电机控制器参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable getFault(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetFaultFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetFaultAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 获取速度参数
-     */
-    @Override
-    public Observable getSpeedParameter(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the parsed SpeedParameter model.
-                                        mRequestQueue.add(mRequest = new GetSpeedParameterRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SpeedParameter p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取速度限制参数信息失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取速度限制参数信息失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$getFault$14(String key, String address) {
+        return Observable.create(new FaultRequest(this, address, key));
     }
 
-    /**
-     * 设置速度参数
-     */
-    @Override
-    public Observable setSpeedParameter(String deviceID, SpeedParameter m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits SetSpeedParameterRespond.result only.
-                                        mRequestQueue.add(mRequest = new SetSpeedParameterRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SetSpeedParameterRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置默认速度失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置默认速度失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$getFault$15(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 获取档位参数
-     */
     @Override
-    public Observable getGearParameter(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the parsed GearParameter model.
-                                        mRequestQueue.add(mRequest = new GetGearParameterRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(GearParameter p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取档位参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取档位参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable getFirmwareVersion(String address, int partitionId) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetFirmwareVersionFunc.lambdaFactory$(this, partitionId, key)).doOnUnsubscribe(GetFirmwareVersionAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 设置档位参数
-     */
-    @Override
-    public Observable setGearParameter(String deviceID, GearParameter m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Unlike the other setters, this emits the gear field of
-                                        // the response rather than a result field.
-                                        mRequestQueue.add(mRequest = new SetGearParameterRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SetGearParameterRespond p1) {
-                                                ((Subscriber) o).onNext(p1.gear);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置调速参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置调速参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$getFirmwareVersion$16(int partitionId, String key, String address) {
+        return Observable.create(new FirmwareVersionRequest(this, address, partitionId, key));
     }
 
-    /**
-     * 获取加速参数
-     */
-    @Override
-    public Observable getTurboParameter(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the parsed TurboParameter model.
-                                        mRequestQueue.add(mRequest = new GetTurboParameterRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(TurboParameter p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取加速参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取加速参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$getFirmwareVersion$17(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 设置加速参数
-     */
     @Override
-    public Observable setTurboParameter(String deviceID, TurboParameter m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits SetTurboParameterRespond.result only.
-                                        mRequestQueue.add(mRequest = new SetTurboParameterRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SetTurboParameterRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置加速参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置加速参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable syncRemoteController(String address, RemoteController obj) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SyncRemoteControllerFunc.lambdaFactory$(this, obj, key)).doOnUnsubscribe(SyncRemoteControllerAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 设置网关状态
-     */
-    @Override
-    public Observable setGatewayStatus(String deviceID, boolean m) {
-        // Same per-call key scheme. The boolean m is captured when the method is called.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits SetGatewayStatusRespond.result only.
-                                        mRequestQueue.add(mRequest = new SetGatewayStatusRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SetGatewayStatusRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置网关状态失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置网关状态失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$syncRemoteController$18(RemoteController obj, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$10(this, address, obj, key));
     }
 
-    /**
-     * 获取RK4102自定义参数
-     */
-    @Override
-    public Observable getCustParameter(String deviceID) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object m) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the parsed CustParameter model.
-                                        mRequestQueue.add(mRequest = new GetRK4102CustParameterRequest(deviceID, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(CustParameter p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("获取车辆型号信息失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("获取车辆型号信息失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$syncRemoteController$19(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 设置RK4102自定义参数
-     */
     @Override
-    public Observable setCustParameter(String deviceID, CustParameter m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits SetCustParameterRespond.result only.
-                                        mRequestQueue.add(mRequest = new SetRK4102CustParameterRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SetCustParameterRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置车辆型号信息失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置车辆型号信息失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable getRemoteControllers(String address, int sn) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetRemoteControllersFunc.lambdaFactory$(this, sn, key)).doOnUnsubscribe(GetRemoteControllersAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 设置来电、短信参数
-     */
-    @Override
-    public Observable setCallAndMsgParameter(String deviceID, CallAndMsgParameter m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits CallAndMsgParameterRespond.result only.
-                                        mRequestQueue.add(mRequest = new CallAndMsgParameterRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(CallAndMsgParameterRespond p1) {
-                                                ((Subscriber) o).onNext(p1.result);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("设置来电、短信参数失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("设置来电、短信参数失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$getRemoteControllers$20(int sn, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$11(this, address, sn, key));
     }
 
-    /**
-     * 传送升级请求指令
-     */
-    @Override
-    public Observable requestUpgrade(String deviceID, UpgradeFirmware m) {
-        // Each upgrade step (request, start, frames, end, check) is its own call with its own key.
-        // Nothing in this class orders them, so callers must sequence the steps.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the whole RequestUpgradeRespond.
-                                        mRequestQueue.add(mRequest = new RequestUpgradeRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(RequestUpgradeRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("请求升级失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("请求升级失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$getRemoteControllers$21(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 传送升级数据包开始指令
-     */
     @Override
-    public Observable startPackage(String deviceID, UpgradeStartPackage m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the whole SendUpgradeStartPackageRespond.
-                                        mRequestQueue.add(mRequest = new SendUpgradeStartPackageRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SendUpgradeStartPackageRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("发送升级包开始指令失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("发送升级包开始指令失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    public Observable setRemainderRange(String address, boolean status) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetRemainderRangeFunc.lambdaFactory$(this, status, key)).doOnUnsubscribe(SetRemainderRangeAction.lambdaFactory$(this, key));
     }
 
-    /**
-     * 传送升级数据包结束指令
-     */
-    @Override
-    public Observable endPackage(String deviceID, UpgradeEndPackage m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the whole SendUpgradeEndPackageRespond.
-                                        mRequestQueue.add(mRequest = new SendUpgradeEndPackageRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(SendUpgradeEndPackageRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("发送升级数据包结束指令失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("发送升级数据包结束指令失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    Observable _lambda$setRemainderRange$22(boolean status, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$12(this, address, status, key));
     }
 
-    /**
-     * 校验升级文件MD5
-     */
-    @Override
-    public Observable checkUpgradeFileMD5(String deviceID, UpgradeFirmwareCheck m) {
-        // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // Emits the whole UpgradeFirmwareCheckRespond.
-                                        mRequestQueue.add(mRequest = new UpgradeFirmwareCheckRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(UpgradeFirmwareCheckRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
-
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("校验升级文件MD5失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
-
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("校验升级文件MD5失败 " + err.code, "onCmd", "onError"));
-                                            }
-
-                                            @Override
-                                            public void onProgress(double bit) {
-
-                                            }
-
-                                            @Override
-                                            public void onGoing() {
-
-                                            }
-
-                                            @Override
-                                            public void onFinish() {
-
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$setRemainderRange$23(String key) {
+        cancelRequest(key);
     }
 
-    /**
-     * 传送固件升级帧数据
-     */
     @Override
-    public Observable transmitFrameData(String deviceID, byte[] m) {
-        // Frames sent within one millisecond for the same device share a key. A later frame's put
-        // then replaces the earlier entry, so unsubscribing from the earlier one cannot find it.
-        String requestKey = deviceID + System.currentTimeMillis();
-        return
-                (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                        : Observable.just(deviceID)
-                        .flatMap(new Func1() {
-                            @Override
-                            public Observable call(Object v) {
-                                return Observable.create(new OnSubscribe() {
-                                    @Override
-                                    public void call(Object o) {
-                                        BleRequest mRequest;
-                                        // The byte array m is handed to the request as is; this
-                                        // class does not copy or split it.
-                                        mRequestQueue.add(mRequest = new TransmitUpgradeFirmwareRequest(deviceID, m, new RespProtocol.Parser() {
-                                            @Override
-                                            public Object onCmd(TransmitUpgradeFirmwareRespond p1) {
-                                                ((Subscriber) o).onNext(p1);
-                                                return null;
-                                            }
+    public Observable getRemainderRangeStatus(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetRemainderRangeStatusFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetRemainderRangeStatusAction.lambdaFactory$(this, key));
+    }
 
-                                            @Override
-                                            public Object onCmd(int p1) {
-                                                ((Subscriber) o).onError(new RespondError("发送升级数据列包失败,response null", "onCmd", "onError"));
-                                                return null;
-                                            }
+    Observable _lambda$getRemainderRangeStatus$24(String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$13(this, address, key));
+    }
 
-                                        }, null));
-                                        // Transport failures end the stream with an error that
-                                        // includes err.code.
-                                        mRequest.setAndroidHook(new BleRequest.AndroidCallback() {
-                                            @Override
-                                            public void onFail(BleResponse.Err err) {
-                                                ((Subscriber) o).onError(new RespondError("发送升级数据列包失败 " + err.code, "onCmd", "onError"));
-                                            }
+    void _lambda$getRemainderRangeStatus$25(String key) {
+        cancelRequest(key);
+    }
 
-                                            @Override
-                                            public void onProgress(double bit) {
+    @Override
+    public Observable setBatteryParameter(String address, BatteryParameter param) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetBatteryParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetBatteryParameterAction.lambdaFactory$(this, key));
+    }
 
-                                            }
+    Observable _lambda$setBatteryParameter$26(BatteryParameter param, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$14(this, address, param, key));
+    }
 
-                                            @Override
-                                            public void onGoing() {
+    void _lambda$setBatteryParameter$27(String key) {
+        cancelRequest(key);
+    }
 
-                                            }
+    @Override
+    public Observable getBatteryParameter(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetBatteryParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetBatteryParameterAction.lambdaFactory$(this, key));
+    }
 
-                                            @Override
-                                            public void onFinish() {
+    Observable _lambda$getBatteryParameter$28(String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$15(this, address, key));
+    }
 
-                                            }
-                                        });
-                                        // Tracked for cancel-on-unsubscribe.
-                                        allRequest.put(requestKey, mRequest);
-                                    }
-                                });
-                            }
-                        }).doOnUnsubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        // Same cleanup pattern as every other method: cancel if undelivered, then
-                        // drop the key.
-                        synchronized (allRequest) {
-                            BleRequest req = (BleRequest) allRequest.get(requestKey);
-                            if (req != null) {
-                                if (!req.hasHadResponseDelivered())
-                                    req.cancel();
-                                allRequest.remove(requestKey);
-                            }
-                        }
-                    }
-                });
+    void _lambda$getBatteryParameter$29(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setElectricMachineParameter(String address, ElectricMachineParameter param) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetElectricMachineParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetElectricMachineParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setElectricMachineParameter$30(ElectricMachineParameter param, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$16(this, address, param, key));
+    }
+
+    void _lambda$setElectricMachineParameter$31(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getElectricMachineParameter(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetElectricMachineParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetElectricMachineParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getElectricMachineParameter$32(String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$17(this, address, key));
+    }
+
+    void _lambda$getElectricMachineParameter$33(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setECUParameter(String address, RK4102ECUParameter param) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetEcuParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetEcuParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setECUParameter$34(RK4102ECUParameter param, String key, String address) {
+        return Observable.create(new SetEcuParameterOnSubscribe(this, address, param, key));
+    }
+
+    void _lambda$setECUParameter$35(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getECUParameter(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetEcuParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetEcuParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getECUParameter$36(String key, String address) {
+        return Observable.create(new GetEcuParameterOnSubscribe(this, address, key));
+    }
+
+    void _lambda$getECUParameter$37(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setCustParameter(String address, CustParameter param) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetCustParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetCustParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setCustParameter$38(CustParameter param, String key, String address) {
+        return Observable.create(new SetCustParameterOnSubscribe(this, address, param, key));
+    }
+
+    void _lambda$setCustParameter$39(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getCustParameter(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetCustParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetCustParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getCustParameter$40(String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$21(this, address, key));
+    }
+
+    void _lambda$getCustParameter$41(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setCallAndMsgParameter(String address, CallAndMsgParameter param) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetCallAndMsgParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetCallAndMsgParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setCallAndMsgParameter$42(CallAndMsgParameter param, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$22(this, address, param, key));
+    }
+
+    void _lambda$setCallAndMsgParameter$43(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setMotorControllerParameter(String address, MotorControllerParameter param) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetMotorControllerParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetMotorControllerParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setMotorControllerParameter$44(MotorControllerParameter param, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$23(this, address, param, key));
+    }
+
+    void _lambda$setMotorControllerParameter$45(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getMotorControllerParameter(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetMotorControllerParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetMotorControllerParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getMotorControllerParameter$46(String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$24(this, address, key));
+    }
+
+    void _lambda$getMotorControllerParameter$47(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setSpeedParameter(String address, SpeedParameter param) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetSpeedParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetSpeedParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setSpeedParameter$48(SpeedParameter param, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$25(this, address, param, key));
+    }
+
+    void _lambda$setSpeedParameter$49(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getSpeedParameter(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetSpeedParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetSpeedParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getSpeedParameter$50(String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$26(this, address, key));
+    }
+
+    void _lambda$getSpeedParameter$51(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setGearParameter(String address, GearParameter param) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetGearParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetGearParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setGearParameter$52(GearParameter param, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$27(this, address, param, key));
+    }
+
+    void _lambda$setGearParameter$53(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getGearParameter(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetGearParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetGearParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getGearParameter$54(String key, String address) {
+        return Observable.create(new ReadGearParameterOnSubscribe(this, address, key));
+    }
+
+    void _lambda$getGearParameter$55(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setTurboParameter(String address, TurboParameter param) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetTurboParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetTurboParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setTurboParameter$56(TurboParameter param, String key, String address) {
+        return Observable.create(new WriteTurboParameterOnSubscribe(this, address, param, key));
+    }
+
+    void _lambda$setTurboParameter$57(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getTurboParameter(String address) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(GetTurboParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetTurboParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getTurboParameter$58(String key, String address) {
+        return Observable.create(new ReadTurboParameterOnSubscribe(this, address, key));
+    }
+
+    void _lambda$getTurboParameter$59(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setGatewayStatus(String address, boolean status) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(SetGatewayStatusMapper.lambdaFactory$(this, status, key)).doOnUnsubscribe(SetGatewayStatusAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setGatewayStatus$60(boolean status, String key, String address) {
+        return Observable.create(new SetConfigOnSubscribe(this, address, status, key));
+    }
+
+    void _lambda$setGatewayStatus$61(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable requestUpgrade(String address, UpgradeFirmware data) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(RequestUpgradeMapper.lambdaFactory$(this, data, key)).doOnUnsubscribe(RequestUpgradeAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$requestUpgrade$62(UpgradeFirmware data, String key, String address) {
+        return Observable.create(new UpgradeRequestOnSubscribe(this, address, data, key));
+    }
+
+    void _lambda$requestUpgrade$63(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable startPackage(String address, UpgradeStartPackage pack) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$65.lambdaFactory$(this, pack, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$66.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$startPackage$64(UpgradeStartPackage pack, String key, String address) {
+        return Observable.create(new UpgradeStartOnSubscribe(this, address, pack, key));
+    }
+
+    void _lambda$startPackage$65(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable transmitFrameData(String address, byte[] data) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$67.lambdaFactory$(this, data, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$68.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$transmitFrameData$66(byte[] data, String key, String address) {
+        return Observable.create(new UpgradeDataOnSubscribe(this, address, data, key));
+    }
+
+    void _lambda$transmitFrameData$67(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable endPackage(String address, UpgradeEndPackage pack) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$69.lambdaFactory$(this, pack, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$70.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$endPackage$68(UpgradeEndPackage pack, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$35(this, address, pack, key));
+    }
+
+    void _lambda$endPackage$69(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable checkUpgradeFileMD5(String address, UpgradeFirmwareCheck check) {
+        String key = address + System.currentTimeMillis();
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
+                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$71.lambdaFactory$(this, check, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$72.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$checkUpgradeFileMD5$70(UpgradeFirmwareCheck check, String key, String address) {
+        return Observable.create(new Rk4102ApiServiceImpl$36(this, address, check, key));
+    }
+
+    void _lambda$checkUpgradeFileMD5$71(String key) {
+        cancelRequest(key);
     }
 }

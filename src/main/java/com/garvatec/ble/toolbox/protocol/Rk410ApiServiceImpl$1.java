@@ -2,7 +2,7 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
@@ -40,7 +40,7 @@ class Rk410ApiServiceImpl$1 implements Observable.OnSubscribe {
      * Converts the payload bytes into a RemoteControlResult. On any conversion failure the
      * subscriber gets a ParseError and null is returned.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         RemoteControlResult remoteControlResult = null;
         try {
             // The target object is built fresh for each response, so earlier responses leave no
@@ -78,6 +78,6 @@ class Rk410ApiServiceImpl$1 implements Observable.OnSubscribe {
         }
         // Queued after being recorded, so a response arriving at once can still find the request
         // in the map.
-        this.service.mRequestQueue.a(bleRequest);
+        this.service.mRequestQueue.add(bleRequest);
     }
 }

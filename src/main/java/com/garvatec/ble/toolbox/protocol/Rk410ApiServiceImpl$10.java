@@ -2,7 +2,7 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -43,7 +43,7 @@ class Rk410ApiServiceImpl$10 implements Observable.OnSubscribe {
      * Converts the raw payload bytes directly, with no transform first. Any conversion failure
      * becomes a ParseError on the subscriber and the method returns null.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult configResult = null;
         try {
             configResult = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
@@ -79,7 +79,7 @@ class Rk410ApiServiceImpl$10 implements Observable.OnSubscribe {
                 this.service.allRequest.put(this.val$key, bleRequest);
             }
             // Queued only after being recorded in the map.
-            this.service.mRequestQueue.a(bleRequest);
+            this.service.mRequestQueue.add(bleRequest);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure here ends the stream with the original exception, not a ParseError.

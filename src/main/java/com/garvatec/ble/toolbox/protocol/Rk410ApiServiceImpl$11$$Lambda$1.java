@@ -1,28 +1,28 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.RemainderRangeStatus;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
 import rx.Subscriber;
 
 /**
  * Adapts the success callback of the remaining-range read to the captured subscriber.
  */
-final class Rk410ApiServiceImpl$11$$Lambda$1 implements w {
+final class Rk410ApiServiceImpl$11$$Lambda$1 implements Listener {
     private final Subscriber arg$1;
 
     private Rk410ApiServiceImpl$11$$Lambda$1(Subscriber subscriber) {
         this.arg$1 = subscriber;
     }
 
-    private static w get$Lambda(Subscriber subscriber) {
+    private static Listener get$Lambda(Subscriber subscriber) {
         return new Rk410ApiServiceImpl$11$$Lambda$1(subscriber);
     }
 
     /**
      * Each subscriber gets its own instance, so results never cross between subscriptions.
      */
-    public static w lambdaFactory$(Subscriber subscriber) {
+    public static Listener lambdaFactory$(Subscriber subscriber) {
         return new Rk410ApiServiceImpl$11$$Lambda$1(subscriber);
     }
 

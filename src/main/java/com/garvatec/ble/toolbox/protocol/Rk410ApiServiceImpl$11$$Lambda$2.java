@@ -1,25 +1,25 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleError;
-import com.garvatec.ble.v;
+import com.garvatec.ble.ErrorListener;
 
 import rx.Subscriber;
 
 /**
  * Adapts the error callback of the remaining-range read to the captured subscriber.
  */
-final class Rk410ApiServiceImpl$11$$Lambda$2 implements v {
+final class Rk410ApiServiceImpl$11$$Lambda$2 implements ErrorListener {
     private final Subscriber arg$1;
 
     private Rk410ApiServiceImpl$11$$Lambda$2(Subscriber subscriber) {
         this.arg$1 = subscriber;
     }
 
-    private static v get$Lambda(Subscriber subscriber) {
+    private static ErrorListener get$Lambda(Subscriber subscriber) {
         return new Rk410ApiServiceImpl$11$$Lambda$2(subscriber);
     }
 
-    public static v lambdaFactory$(Subscriber subscriber) {
+    public static ErrorListener lambdaFactory$(Subscriber subscriber) {
         return new Rk410ApiServiceImpl$11$$Lambda$2(subscriber);
     }
 

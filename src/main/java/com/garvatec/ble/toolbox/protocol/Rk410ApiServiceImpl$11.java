@@ -2,7 +2,7 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemainderRangeStatus;
@@ -39,7 +39,7 @@ class Rk410ApiServiceImpl$11 implements Observable.OnSubscribe {
      * Unlike the other parsers, this one passes the payload through f.a before conversion. Any
      * failure becomes a ParseError and the method returns null.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         RemainderRangeStatus remainderRangeStatus = null;
         try {
             remainderRangeStatus = RkFieldConverter.bytes2entity(new RemainderRangeStatus(), f.a(response.a));
@@ -71,6 +71,6 @@ class Rk410ApiServiceImpl$11 implements Observable.OnSubscribe {
         synchronized (this.service.allRequest) {
             this.service.allRequest.put(this.val$key, bleRequest);
         }
-        this.service.mRequestQueue.a(bleRequest);
+        this.service.mRequestQueue.add(bleRequest);
     }
 }

@@ -1,6 +1,6 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 
 import rx.Subscriber;
@@ -25,7 +25,7 @@ final class Rk410ApiServiceImpl$12$$Lambda$3 implements ResponseDataParser {
     }
 
     @Override
-    public Object parse(g response) {
+    public Object parse(BleResponse response) {
         // Parse failures are reported to this subscriber inside the delegate, not thrown.
         return Rk410ApiServiceImpl$12._lambda$call$1(this.arg$1, response);
     }

@@ -2,13 +2,13 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.BatteryParameter;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -42,7 +42,7 @@ class Rk410ApiServiceImpl$12 implements Observable.OnSubscribe {
      * Parses the reply bytes into a ConfigResult. On a conversion failure the subscriber gets a
      * ParseError and null is returned, so no result is emitted afterwards.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
         try {
             result = (ConfigResult) RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
@@ -66,8 +66,8 @@ class Rk410ApiServiceImpl$12 implements Observable.OnSubscribe {
             // First argument 1 with a payload, versus 0 with null in the read counterpart, pairs
             // this as the write of parameter group 3.
             byte[] data = f.a(1, 3, RkFieldConverter.entity2bytes(this.batteryParameter));
-            w listener = Rk410ApiServiceImpl$12$$Lambda$1.lambdaFactory$(subscriber);
-            v errorListener = Rk410ApiServiceImpl$12$$Lambda$2.lambdaFactory$(subscriber);
+            Listener listener = Rk410ApiServiceImpl$12$$Lambda$1.lambdaFactory$(subscriber);
+            ErrorListener errorListener = Rk410ApiServiceImpl$12$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);
             request.setAuthCodeCreator(this$0.mAuthCodeCreator);
             request.setResponseDataParser(Rk410ApiServiceImpl$12$$Lambda$3.lambdaFactory$(subscriber));
@@ -76,7 +76,7 @@ class Rk410ApiServiceImpl$12 implements Observable.OnSubscribe {
             synchronized (this$0.allRequest) {
                 this$0.allRequest.put(this.key, request);
             }
-            this$0.mRequestQueue.a(request);
+            this$0.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

@@ -2,12 +2,12 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.BatteryParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -39,7 +39,7 @@ class Rk410ApiServiceImpl$13 implements Observable.OnSubscribe {
      * Unlike the write reply, the bytes pass through f.a before field conversion. Parse failures
      * emit ParseError and return null.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         BatteryParameter batteryParameter = null;
         try {
             batteryParameter = (BatteryParameter) RkFieldConverter.bytes2entity(new BatteryParameter(), f.a(response.a));
@@ -61,8 +61,8 @@ class Rk410ApiServiceImpl$13 implements Observable.OnSubscribe {
         String target = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // Flag 0 with no payload asks for group 3, the battery set written by the sibling request.
         byte[] data = f.a(0, 3, null);
-        w listener = Rk410ApiServiceImpl$13$$Lambda$1.lambdaFactory$(subscriber);
-        v errorListener = Rk410ApiServiceImpl$13$$Lambda$2.lambdaFactory$(subscriber);
+        Listener listener = Rk410ApiServiceImpl$13$$Lambda$1.lambdaFactory$(subscriber);
+        ErrorListener errorListener = Rk410ApiServiceImpl$13$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);
         request.setAuthCodeCreator(this$0.mAuthCodeCreator);
         request.setResponseDataParser(Rk410ApiServiceImpl$13$$Lambda$3.lambdaFactory$(subscriber));
@@ -73,6 +73,6 @@ class Rk410ApiServiceImpl$13 implements Observable.OnSubscribe {
         }
         // Unlike the write variant there is no try block, so an exception here propagates out of
         // call instead of reaching onError.
-        this$0.mRequestQueue.a(request);
+        this$0.mRequestQueue.add(request);
     }
 }

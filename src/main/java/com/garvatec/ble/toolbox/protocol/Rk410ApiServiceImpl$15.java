@@ -2,12 +2,12 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -39,7 +39,7 @@ class Rk410ApiServiceImpl$15 implements Observable.OnSubscribe {
      * Reply bytes are passed through f.a before conversion, as in the battery read. Failures emit
      * ParseError and return null.
      */
-    static Object _lambda$call$1(Subscriber subscriber, g response) {
+    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ElectricMachineParameter electricMachineParameter = null;
         try {
             electricMachineParameter = (ElectricMachineParameter) RkFieldConverter.bytes2entity(new ElectricMachineParameter(), f.a(response.a));
@@ -59,16 +59,16 @@ class Rk410ApiServiceImpl$15 implements Observable.OnSubscribe {
         String target = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // Flag 0 with no payload requests group 2, matching the electric machine write.
         byte[] data = f.a(0, 2, null);
-        w listener = Rk410ApiServiceImpl$15$$Lambda$1.lambdaFactory$(subscriber);
-        v errorListener = Rk410ApiServiceImpl$15$$Lambda$4.lambdaFactory$(subscriber);
+        Listener listener = Rk410ApiServiceImpl$15$$Lambda$1.lambdaFactory$(subscriber);
+        ErrorListener errorListener = Rk410ApiServiceImpl$15$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);
         request.setAuthCodeCreator(this$0.mAuthCodeCreator);
-        request.setResponseDataParser(Rk410ApiServiceImpl$15$$Lambda$5.lambdaFactory$(subscriber));
+        request.setResponseDataParser(Rk410ApiServiceImpl$15$$Lambda$3.lambdaFactory$(subscriber));
         // Stored under key; a later request with the same key replaces this one.
         synchronized (this$0.allRequest) {
             this$0.allRequest.put(this.key, request);
         }
         // No try block here, so exceptions escape call rather than reaching the subscriber.
-        this$0.mRequestQueue.a(request);
+        this$0.mRequestQueue.add(request);
     }
 }

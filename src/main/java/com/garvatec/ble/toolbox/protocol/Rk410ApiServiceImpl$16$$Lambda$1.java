@@ -1,9 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Subscriber;
 
@@ -11,18 +10,18 @@ import rx.Subscriber;
  * Response listener that holds one subscriber and forwards each parsed reply to it as a
  * ConfigResult.
  */
-final class Rk410ApiServiceImpl$16$$Lambda$1 implements w {
+final class Rk410ApiServiceImpl$16$$Lambda$1 implements Listener {
     private final Subscriber arg$1;
 
     private Rk410ApiServiceImpl$16$$Lambda$1(Subscriber subscriber) {
         this.arg$1 = subscriber;
     }
 
-    private static w get$Lambda(Subscriber subscriber) {
+    private static Listener get$Lambda(Subscriber subscriber) {
         return new Rk410ApiServiceImpl$16$$Lambda$1(subscriber);
     }
 
-    public static w lambdaFactory$(Subscriber subscriber) {
+    public static Listener lambdaFactory$(Subscriber subscriber) {
         return new Rk410ApiServiceImpl$16$$Lambda$1(subscriber);
     }
 
@@ -31,7 +30,6 @@ final class Rk410ApiServiceImpl$16$$Lambda$1 implements w {
      * throws ClassCastException.
      */
     @Override
-    @LambdaForm$Hidden
     public void onResponse(Object obj) {
         Rk410ApiServiceImpl$16._lambda$call$0(this.arg$1, (ConfigResult) obj);
     }

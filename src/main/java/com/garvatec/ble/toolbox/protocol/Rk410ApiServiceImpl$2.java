@@ -5,8 +5,8 @@ import com.garvatec.ble.f;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -34,11 +34,11 @@ class Rk410ApiServiceImpl$2 implements Observable.OnSubscribe<RemoteControlResul
       // each device gets its own request target.
       String characteristic = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
       byte[] data = f.a(17);
-      w listener = response -> {
+      Listener listener = response -> {
          subscriber.onNext((RemoteControlResult) response);
          subscriber.onCompleted();
       };
-      v errorListener = subscriber::onError;
+      ErrorListener errorListener = subscriber::onError;
       BleRequest request = new BleRequest(1, characteristic, data, listener, errorListener);
       request.setAuthCodeCreator(this.service.mAuthCodeCreator);
       // On a parse failure the subscriber gets a ParseError here and the parser returns null, so
@@ -62,6 +62,6 @@ class Rk410ApiServiceImpl$2 implements Observable.OnSubscribe<RemoteControlResul
 
       // Queuing comes last so the request is registered under its key before any response can
       // arrive.
-      this.service.mRequestQueue.a(request);
+      this.service.mRequestQueue.add(request);
    }
 }

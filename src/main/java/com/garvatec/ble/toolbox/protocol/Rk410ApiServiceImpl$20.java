@@ -6,8 +6,8 @@ import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.SpeedParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -40,11 +40,11 @@ class Rk410ApiServiceImpl$20 implements Observable.OnSubscribe<ConfigResult> {
          // The first argument 1 marks a write and 19 selects the speed parameter; the read of the
          // same parameter uses 0 with the same 19.
          byte[] data = f.a(1, 19, RkFieldConverter.entity2bytes(this.speedParameter));
-         w listener = response -> {
+         Listener listener = response -> {
             subscriber.onNext((ConfigResult) response);
             subscriber.onCompleted();
          };
-         v errorListener = subscriber::onError;
+         ErrorListener errorListener = subscriber::onError;
          BleRequest request = new BleRequest(1, characteristic, data, listener, errorListener);
          request.setAuthCodeCreator(this.service.mAuthCodeCreator);
          // A response that cannot be converted yields ParseError on the subscriber and a null
@@ -66,7 +66,7 @@ class Rk410ApiServiceImpl$20 implements Observable.OnSubscribe<ConfigResult> {
             this.service.allRequest.put(this.key, request);
          }
 
-         this.service.mRequestQueue.a(request);
+         this.service.mRequestQueue.add(request);
       } catch (Exception e) {
          e.printStackTrace();
          subscriber.onError(e);

@@ -5,8 +5,8 @@ import com.garvatec.ble.f;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.SpeedParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -33,11 +33,11 @@ class Rk410ApiServiceImpl$21 implements Observable.OnSubscribe<SpeedParameter> {
       // A read sends no payload, hence the null body with the same parameter id 19 used for the
       // write.
       byte[] data = f.a(0, 19, (byte[])null);
-      w listener = response -> {
+      Listener listener = response -> {
          subscriber.onNext((SpeedParameter) response);
          subscriber.onCompleted();
       };
-      v errorListener = subscriber::onError;
+      ErrorListener errorListener = subscriber::onError;
       BleRequest request = new BleRequest(1, characteristic, data, listener, errorListener);
       request.setAuthCodeCreator(this.service.mAuthCodeCreator);
       // The raw response passes through f.a before conversion, unlike the ConfigResult parsers,
@@ -60,6 +60,6 @@ class Rk410ApiServiceImpl$21 implements Observable.OnSubscribe<SpeedParameter> {
          this.service.allRequest.put(this.key, request);
       }
 
-      this.service.mRequestQueue.a(request);
+      this.service.mRequestQueue.add(request);
    }
 }

@@ -6,8 +6,8 @@ import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.GearParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -39,11 +39,11 @@ class Rk410ApiServiceImpl$22 implements Observable.OnSubscribe<ConfigResult> {
          // Same write form as the speed write, with 1 marking a write, but parameter id 14 selects
          // the gear setting.
          byte[] data = f.a(1, 14, RkFieldConverter.entity2bytes(this.gearParameter));
-         w listener = response -> {
+         Listener listener = response -> {
             subscriber.onNext((ConfigResult) response);
             subscriber.onCompleted();
          };
-         v errorListener = subscriber::onError;
+         ErrorListener errorListener = subscriber::onError;
          BleRequest request = new BleRequest(1, characteristic, data, listener, errorListener);
          request.setAuthCodeCreator(this.service.mAuthCodeCreator);
          // An unparsable reply produces ParseError on the subscriber and a null result.
@@ -63,7 +63,7 @@ class Rk410ApiServiceImpl$22 implements Observable.OnSubscribe<ConfigResult> {
             this.service.allRequest.put(this.key, request);
          }
 
-         this.service.mRequestQueue.a(request);
+         this.service.mRequestQueue.add(request);
       } catch (Exception e) {
          e.printStackTrace();
          subscriber.onError(e);

@@ -2,7 +2,7 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -55,7 +55,7 @@ class Rk410ApiServiceImpl$8 implements Observable.OnSubscribe {
             synchronized (service.allRequest) {
                 service.allRequest.put(key, request);
             }
-            service.mRequestQueue.a(request);
+            service.mRequestQueue.add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ class Rk410ApiServiceImpl$8 implements Observable.OnSubscribe {
      * On a conversion failure the subscriber gets onError wrapped in ParseError and null is
      * returned, so no result is emitted for that response.
      */
-    static Object parseConfigResult(Subscriber subscriber, g response) {
+    static Object parseConfigResult(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
         try {
             result = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);

@@ -64,6 +64,6 @@ class Rk410ApiServiceImpl$9 implements Observable.OnSubscribe {
         synchronized (service.allRequest) {
             service.allRequest.put(key, request);
         }
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 }

@@ -1,8 +1,6 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import com.garvatec.ble.AuthCodeCreator;
-import com.garvatec.ble.s;
-import com.garvatec.ble.toolbox.BleRequest;
+import com.garvatec.ble.RequestQueue;
 import com.garvatec.ble.toolbox.protocol.model.BatteryParameter;
 import com.garvatec.ble.toolbox.protocol.model.ECUParameter;
 import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
@@ -16,1165 +14,463 @@ import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmware;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmwareCheck;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeStartPackage;
 
-import java.util.HashMap;
-
 import rx.Observable;
 
 /**
- * Exposes each device command as an RxJava 1 Observable. Every command follows the same three-part
- * pattern: a package-private factory builds the request, a public method gives each call its own
- * cancel tag, and a cancel method looks up and drops the request under that tag.
+ * RK410 蓝牙接口实现. Each call gets its own key (the address and the time); its request is built
+ * when the result is subscribed, and cancelled when the subscriber unsubscribes first.
  */
-public class Rk410ApiServiceImpl implements Rk410ApiService {
-	s mRequestQueue;
-	AuthCodeCreator mAuthCodeCreator;
-	/**
-	 * Maps cancel tags to BleRequest objects. In this class it is only read and removed, never
-	 * filled, and always under a lock on itself. It is final so that every thread locks the same
-	 * monitor.
-	 */
-	final HashMap allRequest = new HashMap();
-	
-	/**
-	 * The queue is passed unchanged into every OnSubscribeBleRequest created below.
-	 */
-	public Rk410ApiServiceImpl(s queue) {
-		mRequestQueue = queue;
-	}
-	
-	@Override
-	public void setAuthCodeCreator(AuthCodeCreator creator){
-		this.mAuthCodeCreator = creator;
-	}
-	
-	//域 ： 寻车控制
-	Observable findRequest(final String remoteAddress, final String cancelTag){
-		// Observable.create defers the work, so nothing reaches the queue until something
-		// subscribes. The value type Free marks a command with no payload in its response, the
-		// same as the other set and post commands.
-		return  Observable.create(new OnSubscribeBleRequest<Free>(new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_POST_FIND, null){
-		}, cancelTag, mRequestQueue){});
-	}
-	
-	@Override
-	public Observable find(final String deviceAddress) {
-		// The tag is the address followed by the current time in milliseconds, with no separator.
-		// For example, "AA" at time 12345 gives "AA12345". Two calls for the same address in the
-		// same millisecond get the same tag, so cancelling one would look up the other's entry.
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		// The tag is fixed when find is called, not when the Observable is subscribed. Subscribing
-		// to the returned Observable more than once reuses the same tag for every request it
-		// creates.
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return findRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(() -> {
-					cancelFindRequest(cancelTag);
-				});
-	}
-	
-	/**
-	 * Does nothing when no entry exists for the tag. The same body is repeated in every cancel
-	 * method below.
-	 */
-	void cancelFindRequest(String tag){
-		// The lookup, the cancel and the removal happen as one step under the map's lock, so two
-		// threads cannot act on the same entry between these lines.
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				// A request that has already delivered its response is not cancelled; its entry is
-				// only removed.
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				// The entry is removed whether or not it was cancelled, so a second call with the
-				// same tag finds nothing.
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 电池参数
-	Observable getBatteryParameterRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		// The factory receives null as its payload because a get command carries no argument. The
-		// type parameter sets the value the Observable emits.
-		return Observable.create(new OnSubscribeBleRequest<BatteryParameter>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_BATTERY_PARAMETER, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable getBatteryParameter(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return getBatteryParameterRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetBatteryParameterRequest(cancelTag);
-				});
-	}
-	
-	void cancelGetBatteryParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ：设置电池参数
-	Observable setBatteryParameterRequest(
-			final BatteryParameter batteryParameter,
-			final String remoteAddress,
-			final String cancelTag) {
-		// The BatteryParameter object is passed to the factory as the payload; the set commands
-		// below follow the same rule.
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_SET_BATTERY_PARAMETER, batteryParameter) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable setBatteryParameter(final String deviceAddress,
-												final BatteryParameter batteryParameter) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return setBatteryParameterRequest(batteryParameter, address, cancelTag);
-				})
-				.doOnUnsubscribe(() ->{
-					cancelSetBatteryParameterRequest(cancelTag);
-				});
-	}
-	
-	void cancelSetBatteryParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 获取电机参数
-	Observable getElectricMachineParameterRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<ElectricMachineParameter>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_ELECTRIC_MACHINE_PARAMETER, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable getElectricMachineParameter(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return getElectricMachineParameterRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetElectricMachineParameterRequest(cancelTag);
-				});
-	}
-	void cancelGetElectricMachineParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 设置电机参数
-	Observable setElectricMachineParameterRequest(
-			final ElectricMachineParameter params,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_SET_ELECTRIC_MACHINE_PARAMETER, params) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable setElectricMachineParameter(final String deviceAddress,
-														final ElectricMachineParameter params) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return setElectricMachineParameterRequest(params, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelSetElectricMachineParameterRequest(cancelTag);
-				});
-	}
-	
-	void cancelSetElectricMachineParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 获取ECU参数
-	Observable getECUParameterRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<ECUParameter>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_ECU_PARAMETER, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable getECUParameter(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return getECUParameterRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetECUParameterRequest(cancelTag);
-				});
-	}
-	void cancelGetECUParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 设置 ECU 参数
-	Observable setECUParameterRequest(
-			final ECUParameter params,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_SET_ECU_PARAMETER, params) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable setECUParameter(final String deviceAddress,
-											final ECUParameter params) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return setECUParameterRequest(params, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelSetECUParameterRequest(cancelTag);
-				});
-	}
-	
-	void cancelSetECUParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 获取电机控制器参数
-	Observable getMotorControllerParameterRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<MotorControllerParameter>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_MOTOR_CONTROLLER_PARAMETER, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable getMotorControllerParameter(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return getMotorControllerParameterRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetMotorControllerParameterRequest(cancelTag);
-				});
-	}
-	void cancelGetMotorControllerParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域：设置电机控制器参数
-	Observable setMotorControllerParameterRequest(
-			final MotorControllerParameter params,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_SET_MOTOR_CONTROLLER_PARAMETER, params) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable
-			setMotorControllerParameter(final String deviceAddress,
-										final MotorControllerParameter params) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return setMotorControllerParameterRequest(params, address, cancelTag);
-				})
-				.doOnUnsubscribe(() ->{
-					cancelSetMotorControllerParameterRequest(cancelTag);
-				});
-	}
-	void cancelSetMotorControllerParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域：获取车速参数
-	Observable getSpeedParameterRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<SpeedParameter>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_SPEED_PARAMETER, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable getSpeedParameter(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return getSpeedParameterRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetSpeedParameterRequest(cancelTag);
-				});
-	}
-	void cancelGetSpeedParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 设置车速参数
-	Observable setSpeedParameterRequest(
-			final SpeedParameter params,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_SET_SPEED_PARAMETER, params) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable setSpeedParameter(final String deviceAddress,
-											  final SpeedParameter params) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return setSpeedParameterRequest(params, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelSetSpeedParameterRequest(cancelTag);
-				});
-	}
-	void cancelSetSpeedParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 获取小齿轮初始参数
-	Observable getGearParameterRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<GearParameter>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_GEAR_PARAMETER, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable getGearParameter(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return getGearParameterRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetGearParameterRequest(cancelTag);
-				});
-	}
-	void cancelGetGearParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 设置小齿轮参数
-	Observable setGearParameterRequest(
-			final GearParameter params,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_SET_GEAR_PARAMETER, params) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable setGearParameter(final String deviceAddress,
-											 final GearParameter params) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return setGearParameterRequest(params, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelSetGearParameterRequest(cancelTag);
-				});
-	}
-	void cancelSetGearParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 获取加力参数
-	Observable getTurboParameterRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<TurboParameter>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_TURBO_PARAMETER, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable getTurboParameter(final String ddeviceAddress) {
-		// The tag is built from ddeviceAddress in the same way as in the other methods.
-		final String cancelTag = ddeviceAddress + System.currentTimeMillis();
-		return Observable.just(ddeviceAddress)
-				.flatMap((address) -> {
-					return getTurboParameterRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetTurboParameterRequest(cancelTag);
-				});
-	}
-	void cancelGetTurboParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ：设置加力参数
-	Observable setTurboParameterRequest(
-			final TurboParameter params,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_SET_TURBO_PARAMETER, params) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable setTurboParameter(final String deviceAddress,
-											  final TurboParameter params) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return setTurboParameterRequest(params, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelSetTurboParameterRequest(cancelTag);
-				});
-	}
-	void cancelSetTurboParameterRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 设置广播响应 开锁/ 关锁
-	Observable setGatewayStatusRequest(
-			final boolean status,
-			final String remoteAddress,
-			final String cancelTag) {
-		// A boolean payload is passed straight to the factory and is boxed to Boolean on the way
-		// in.
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_SET_GATEWAY_STATUS, status) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable setGatewayStatus(final String deviceAddress,
-											 final boolean status) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return setGatewayStatusRequest(status, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelSetGatewayStatusRequest(cancelTag);
-				});
-	}
-	void cancelSetGatewayStatusRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域： 获取剩余续航暂停状态
-	Observable getRemainderRangeStatusRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		// The emitted type is GetRemainderRangeStatus, while the setter below sends a plain
-		// boolean.
-		return Observable.create(new OnSubscribeBleRequest<GetRemainderRangeStatus>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_REMAINDER_RANGE_STATUS, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable getRemainderRangeStatus(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return getRemainderRangeStatusRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetRemainderRangeStatusRequest(cancelTag);
-				});
-	}
-	void cancelGetRemainderRangeStatusRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 设置剩余续航暂停状态
-	Observable setRemainderRangeRequest(
-			final boolean status,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_SET_REMAINDER_RANGE, status) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable setRemainderRange(final String deviceAddress,
-											  final boolean status) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return setRemainderRangeRequest(status, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelSetRemainderRangeRequest(cancelTag);
-				});
-	}
-	
-	void cancelSetRemainderRangeRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	//域： 获取遥控器列表<分页>
-	Observable getRemoteControllersRequest(
-			final int pageIndex,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<RemoteControllersListWrap>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_REMOTE_CONTROLLERS, pageIndex) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable getRemoteControllers(final String deviceAddress,
-																	  final int pageIndex) {
-		// This tag adds a fixed prefix and then appends the page index right after the time, with
-		// no separator. For example, "AA", 12345 and page 2 give "getRemoteControllersAA123452".
-		// The same call with page 2 made within the same millisecond produces the same tag.
-		final String cancelTag = "getRemoteControllers" + deviceAddress + System.currentTimeMillis() + pageIndex;
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return getRemoteControllersRequest(pageIndex, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetRemoteControllersRequest(cancelTag);
-				});
-	}
-	void cancelGetRemoteControllersRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 同步遥控器
-	Observable syncRemoteControllerRequest(
-			final RemoteController remoteController,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_SYNC_REMOTE_CONTROLLER, remoteController) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable
-			syncRemoteController(final String deviceAddress,
-								 final RemoteController remoteController) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return syncRemoteControllerRequest(remoteController, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelSyncRemoteControllerRequest(cancelTag);
-				});
-	}
-	void cancelSyncRemoteControllerRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	//域：获取车辆状态
-	Observable getVehicleStatusRequest(final String remoteAddress,
-									   final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<VehicleStatus>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_VEHICLE_STATUS, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable getVehicleStatus(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) -> {
-					return getVehicleStatusRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetVehicleStatusRequest(cancelTag);
-				});
-	}
-	
-	void cancelGetVehicleStatusRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	
-	//域 ： 开箱
-	Observable openBoxRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_POST_OPEN_BOX, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	
-	@Override
-	public Observable openBox(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return openBoxRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelOpenBoxRequest(cancelTag);
-				});
-	}
-	
-	void cancelOpenBoxRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
+public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410ApiService {
 
-	//域 ：开锁
-	Observable unlockRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_POST_UNLOCK, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	@Override
-	public Observable unlock(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return unlockRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelUnlockRequest(cancelTag);
-				});
-	}
+    public Rk410ApiServiceImpl(RequestQueue requestQueue) {
+        super(requestQueue);
+    }
 
-	void cancelUnlockRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
+    @Override
+    public Observable lock(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410LockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410LockAction.lambdaFactory$(this, key));
+    }
 
-	//域：加锁
-	Observable lockRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_POST_LOCK, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	@Override
-	public Observable lock(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return lockRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelLockRequest(cancelTag);
-				});
-	}
+    Observable _lambda$lock$0(String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$1(this, bleAddr, key));
+    }
 
-	void cancelLockRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	//域 ：故障获取
-	Observable getFaultRequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Fault>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_FAULT, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	@Override
-	public Observable getFault(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return getFaultRequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetFaultRequest(cancelTag);
-				});
-	}
+    void _lambda$lock$1(String key) {
+        cancelRequest(key);
+    }
 
-	void cancelGetFaultRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
+    @Override
+    public Observable unlock(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410UnlockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410UnlockAction.lambdaFactory$(this, key));
+    }
 
-	//域 : 获取固件版本
-	Observable getFirmwareVersionRequest(
-			final int type,
-			final String remoteAddress,
-			final String cancelTag) {
-		// The type value is passed to the factory as the payload. The tag leaves it out, so two
-		// versions requested for different types within the same millisecond share one tag.
-		return Observable.create(new OnSubscribeBleRequest<FirmwareVersion>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_GET_FIRMWARE_VERSION, type) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	@Override
-	public Observable getFirmwareVersion(final String deviceAddress, final int type) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return getFirmwareVersionRequest(type, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelGetFirmwareVersionRequest(cancelTag);
-				});
-	}
+    Observable _lambda$unlock$2(String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$2(this, bleAddr, key));
+    }
 
-	void cancelGetFirmwareVersionRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
-	//域 : 请求升级
-	Observable requestUpgradeRequest(
-			final UpgradeFirmware param,
-			final String remoteAddress,
-			final String cancelTag) {
-		// Starts the sequence that the following commands continue: start package, frame data, end
-		// package, then the MD5 check. This class does not enforce that order; each one is a
-		// separate request.
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_POST_UPGRADE_FIRMWARE, param) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	@Override
-	public Observable
-	requestUpgrade(final String deviceAddress, final UpgradeFirmware firmware) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return requestUpgradeRequest(firmware, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelRequestUpgradeRequest(cancelTag);
-				});
-	}
+    void _lambda$unlock$3(String key) {
+        cancelRequest(key);
+    }
 
-	void cancelRequestUpgradeRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
+    @Override
+    public Observable find(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(FindFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410FindAction.lambdaFactory$(this, key));
+    }
 
-	//域 : 升级起始包
-	Observable startPackageRequest(
-			final UpgradeStartPackage param,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_POST_UPGRADE_START_PACKAGE, param) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	@Override
-	public Observable
-	startPackage(final String deviceAddress, final UpgradeStartPackage startPackage) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return startPackageRequest(startPackage, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelStartPackageRequest(cancelTag);
-				});
-	}
+    Observable _lambda$find$4(String key, String bleAddr) {
+        return Observable.create(new Rk410FindOnSubscribe(this, bleAddr, key));
+    }
 
-	void cancelStartPackageRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
+    void _lambda$find$5(String key) {
+        cancelRequest(key);
+    }
 
-	//域 : 传送帧数据包
-	Observable transmitFrameDataRequest(
-			final byte[] param,
-			final String remoteAddress,
-			final String cancelTag) {
-		// The byte array is handed to the factory as is. Changing it after this call but before
-		// subscribing affects what is sent only if the factory reads it later.
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_POST_TRANSMIT_FRAME_DATA, param) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	@Override
-	public Observable
-	transmitFrameData(final String deviceAddress, final byte[] frameData) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return transmitFrameDataRequest(frameData, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelTransmitFrameDataRequest(cancelTag);
-				});
-	}
+    @Override
+    public Observable openBox(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(OpenBoxFunc.lambdaFactory$(this, key)).doOnUnsubscribe(OpenBoxAction.lambdaFactory$(this, key));
+    }
 
-	void cancelTransmitFrameDataRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
+    Observable _lambda$openBox$6(String key, String bleAddr) {
+        return Observable.create(new Rk410OpenBoxOnSubscribe(this, bleAddr, key));
+    }
 
-	//域 : 传送升级结束包
-	Observable endPackageRequest(
-			final UpgradeEndPackage param,
-			final String remoteAddress,
-			final String cancelTag) {
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_POST_UPGRADE_END_PACKAGE, param) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	@Override
-	public Observable
-	endPackage(final String deviceAddress, final UpgradeEndPackage endPackage) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return endPackageRequest(endPackage, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelEndPackageRequest(cancelTag);
-				});
-	}
+    void _lambda$openBox$7(String key) {
+        cancelRequest(key);
+    }
 
-	void cancelEndPackageRequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
+    @Override
+    public Observable getVehicleStatus(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410ApiServiceImpl$$Lambda$9.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetVehicleStatusAction.lambdaFactory$(this, key));
+    }
 
-	//域 : 检查升级文件的MD5
-	Observable checkUpgradeFileMD5Request(
-			final UpgradeFirmwareCheck param,
-			final String remoteAddress,
-			final String cancelTag) {
-		// Unlike the other upgrade steps, this one emits UpgradeFirmwareResult rather than Free.
-		return Observable.create(new OnSubscribeBleRequest<UpgradeFirmwareResult>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_POST_UPGRADE_FIRMWARE_CHECK, param) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	@Override
-	public Observable
-	checkUpgradeFileMD5(final String deviceAddress, final UpgradeFirmwareCheck param) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return checkUpgradeFileMD5Request(param, address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelCheckUpgradeFileMD5Request(cancelTag);
-				});
-	}
+    Observable _lambda$getVehicleStatus$8(String key, String bleAddr) {
+        return Observable.create(new VehicleStatusOnSubscribe(this, bleAddr, key));
+    }
 
-	void cancelCheckUpgradeFileMD5Request(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
+    void _lambda$getVehicleStatus$9(String key) {
+        cancelRequest(key);
+    }
 
-	//域 : 重启ECU
-	Observable restartECURequest(
-			final String remoteAddress,
-			final String cancelTag) {
-		// Sends no payload and emits Free, like the other post commands.
-		return Observable.create(new OnSubscribeBleRequest<Free>(
-				new BaseBleRequestFactory(mAuthCodeCreator, remoteAddress, Consts.ACTION_POST_RESTART_ECU, null) {
-				}, cancelTag, mRequestQueue) {
-		});
-	}
-	@Override
-	public Observable
-	restartECU(final String deviceAddress) {
-		final String cancelTag = deviceAddress + System.currentTimeMillis();
-		return Observable.just(deviceAddress)
-				.flatMap((address) ->{
-					return restartECURequest(address, cancelTag);
-				})
-				.doOnUnsubscribe(()->{
-					cancelRestartECURequest(cancelTag);
-				});
-	}
+    @Override
+    public Observable getFault(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410GetFaultFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetFaultAction.lambdaFactory$(this, key));
+    }
 
-	void cancelRestartECURequest(String tag){
-		synchronized(allRequest){
-			BleRequest req = (BleRequest) allRequest.get(tag);
-			if (req != null) {
-				if (!req.hasHadResponseDelivered()) {
-					req.cancel();
-				}
-				allRequest.remove(tag);
-			}
-		}
-	}
+    Observable _lambda$getFault$10(String key, String bleAddr) {
+        return Observable.create(new FaultOnSubscribe(this, bleAddr, key));
+    }
+
+    void _lambda$getFault$11(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getFirmwareVersion(String bleAddr, int fType) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410GetFirmwareVersionFunc.lambdaFactory$(this, fType, key)).doOnUnsubscribe(Rk410GetFirmwareVersionAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getFirmwareVersion$12(int fType, String key, String bleAddr) {
+        return Observable.create(new FirmwareVersionOnSubscribe(this, bleAddr, fType, key));
+    }
+
+    void _lambda$getFirmwareVersion$13(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable syncRemoteController(String bleAddr, RemoteController remoteController) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410SyncRemoteControllerFunc.lambdaFactory$(this, remoteController, key)).doOnUnsubscribe(Rk410SyncRemoteControllerAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$syncRemoteController$14(RemoteController remoteController, String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$8(this, bleAddr, remoteController, key));
+    }
+
+    void _lambda$syncRemoteController$15(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getRemoteControllers(String bleAddr, int waitSeconds) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410GetRemoteControllersFunc.lambdaFactory$(this, waitSeconds, key)).doOnUnsubscribe(Rk410GetRemoteControllersAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getRemoteControllers$16(int waitSeconds, String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$9(this, bleAddr, waitSeconds, key));
+    }
+
+    void _lambda$getRemoteControllers$17(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setRemainderRange(String bleAddr, boolean enable) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410SetRemainderRangeFunc.lambdaFactory$(this, enable, key)).doOnUnsubscribe(Rk410SetRemainderRangeAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setRemainderRange$18(boolean enable, String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$10(this, bleAddr, enable, key));
+    }
+
+    void _lambda$setRemainderRange$19(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getRemainderRangeStatus(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410GetRemainderRangeStatusFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetRemainderRangeStatusAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getRemainderRangeStatus$20(String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$11(this, bleAddr, key));
+    }
+
+    void _lambda$getRemainderRangeStatus$21(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setBatteryParameter(String bleAddr, BatteryParameter parameter) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410SetBatteryParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetBatteryParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setBatteryParameter$22(BatteryParameter parameter, String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$12(this, bleAddr, parameter, key));
+    }
+
+    void _lambda$setBatteryParameter$23(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getBatteryParameter(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410GetBatteryParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetBatteryParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getBatteryParameter$24(String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$13(this, bleAddr, key));
+    }
+
+    void _lambda$getBatteryParameter$25(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setElectricMachineParameter(String bleAddr, ElectricMachineParameter parameter) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410SetElectricMachineParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetElectricMachineParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setElectricMachineParameter$26(ElectricMachineParameter parameter, String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$14(this, bleAddr, parameter, key));
+    }
+
+    void _lambda$setElectricMachineParameter$27(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getElectricMachineParameter(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410GetElectricMachineParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetElectricMachineParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getElectricMachineParameter$28(String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$15(this, bleAddr, key));
+    }
+
+    void _lambda$getElectricMachineParameter$29(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setECUParameter(String bleAddr, ECUParameter parameter) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410SetEcuParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetEcuParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setECUParameter$30(ECUParameter parameter, String key, String bleAddr) {
+        return Observable.create(new Rk410SetEcuParameterOnSubscribe(this, bleAddr, parameter, key));
+    }
+
+    void _lambda$setECUParameter$31(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getECUParameter(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410GetEcuParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetEcuParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getECUParameter$32(String key, String bleAddr) {
+        return Observable.create(new Rk410GetEcuParameterOnSubscribe(this, bleAddr, key));
+    }
+
+    void _lambda$getECUParameter$33(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setMotorControllerParameter(String bleAddr, MotorControllerParameter parameter) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(Rk410SetMotorControllerParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetMotorControllerParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setMotorControllerParameter$34(MotorControllerParameter parameter, String key, String bleAddr) {
+        return Observable.create(new SetMotorControllerParameterOnSubscribe(this, bleAddr, parameter, key));
+    }
+
+    void _lambda$setMotorControllerParameter$35(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getMotorControllerParameter(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(GetMotorControllerParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetMotorControllerParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getMotorControllerParameter$36(String key, String bleAddr) {
+        return Observable.create(new GetMotorControllerParameterOnSubscribe(this, bleAddr, key));
+    }
+
+    void _lambda$getMotorControllerParameter$37(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setSpeedParameter(String bleAddr, SpeedParameter parameter) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(SetSpeedParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetSpeedParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setSpeedParameter$38(SpeedParameter parameter, String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$20(this, bleAddr, parameter, key));
+    }
+
+    void _lambda$setSpeedParameter$39(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getSpeedParameter(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(GetSpeedParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetSpeedParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getSpeedParameter$40(String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$21(this, bleAddr, key));
+    }
+
+    void _lambda$getSpeedParameter$41(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setGearParameter(String bleAddr, GearParameter parameter) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(SetGearParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetGearParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setGearParameter$42(GearParameter parameter, String key, String bleAddr) {
+        return Observable.create(new Rk410ApiServiceImpl$22(this, bleAddr, parameter, key));
+    }
+
+    void _lambda$setGearParameter$43(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getGearParameter(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(GetGearParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetGearParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getGearParameter$44(String key, String bleAddr) {
+        return Observable.create(new GetGearParameterOnSubscribe(this, bleAddr, key));
+    }
+
+    void _lambda$getGearParameter$45(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setTurboParameter(String bleAddr, TurboParameter parameter) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(SetTurboParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetTurboParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setTurboParameter$46(TurboParameter parameter, String key, String bleAddr) {
+        return Observable.create(new SetTurboParameterOnSubscribe(this, bleAddr, parameter, key));
+    }
+
+    void _lambda$setTurboParameter$47(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable getTurboParameter(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(GetTurboParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetTurboParameterAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$getTurboParameter$48(String key, String bleAddr) {
+        return Observable.create(new GetTurboParameterOnSubscribe(this, bleAddr, key));
+    }
+
+    void _lambda$getTurboParameter$49(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable setGatewayStatus(String bleAddr, boolean enable) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(SetGatewayStatusFunc.lambdaFactory$(this, enable, key)).doOnUnsubscribe(Rk410SetGatewayStatusAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$setGatewayStatus$50(boolean enable, String key, String bleAddr) {
+        return Observable.create(new SetTurboOnOffOnSubscribe(this, bleAddr, enable, key));
+    }
+
+    void _lambda$setGatewayStatus$51(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable requestUpgrade(String bleAddr, UpgradeFirmware upgradeHeader) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(RequestUpgradeFunc.lambdaFactory$(this, upgradeHeader, key)).doOnUnsubscribe(Rk410RequestUpgradeAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$requestUpgrade$52(UpgradeFirmware upgradeHeader, String key, String bleAddr) {
+        return Observable.create(new UpgradeFirmwareOnSubscribe(this, bleAddr, upgradeHeader, key));
+    }
+
+    void _lambda$requestUpgrade$53(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable startPackage(String bleAddr, UpgradeStartPackage startPackage) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(StartPackageFunc.lambdaFactory$(this, startPackage, key)).doOnUnsubscribe(StartPackageAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$startPackage$54(UpgradeStartPackage startPackage, String key, String bleAddr) {
+        return Observable.create(new Rk410UpgradeStartOnSubscribe(this, bleAddr, startPackage, key));
+    }
+
+    void _lambda$startPackage$55(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable transmitFrameData(String bleAddr, byte[] bytes) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(TransmitFrameDataFunc.lambdaFactory$(this, bytes, key)).doOnUnsubscribe(TransmitFrameDataAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$transmitFrameData$56(byte[] bytes, String key, String bleAddr) {
+        return Observable.create(new Rk410UpgradeDataOnSubscribe(this, bleAddr, bytes, key));
+    }
+
+    void _lambda$transmitFrameData$57(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable endPackage(String bleAddr, UpgradeEndPackage endPackage) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(EndPackageFunc.lambdaFactory$(this, endPackage, key)).doOnUnsubscribe(EndPackageAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$endPackage$58(UpgradeEndPackage endPackage, String key, String bleAddr) {
+        return Observable.create(new UpgradeEndOnSubscribe(this, bleAddr, endPackage, key));
+    }
+
+    void _lambda$endPackage$59(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable checkUpgradeFileMD5(String bleAddr, UpgradeFirmwareCheck upgradeFirmware) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(CheckUpgradeFileMD5Func.lambdaFactory$(this, upgradeFirmware, key)).doOnUnsubscribe(CheckUpgradeFileMD5Action.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$checkUpgradeFileMD5$60(UpgradeFirmwareCheck upgradeFirmware, String key, String bleAddr) {
+        return Observable.create(new UpgradeFirmwareCheckOnSubscribe(this, bleAddr, upgradeFirmware, key));
+    }
+
+    void _lambda$checkUpgradeFileMD5$61(String key) {
+        cancelRequest(key);
+    }
+
+    @Override
+    public Observable restartECU(String bleAddr) {
+        String key = bleAddr + System.currentTimeMillis();
+        return Observable.just(bleAddr).flatMap(RestartEcuFunc.lambdaFactory$(this, key)).doOnUnsubscribe(RestartEcuAction.lambdaFactory$(this, key));
+    }
+
+    Observable _lambda$restartECU$62(String key, String bleAddr) {
+        return Observable.create(new WriteParamOnSubscribe(this, bleAddr, key));
+    }
+
+    void _lambda$restartECU$63(String key) {
+        cancelRequest(key);
+    }
 }

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -26,7 +25,7 @@ final class SetCallAndMsgParameterAction implements Action0 {
     return new SetCallAndMsgParameterAction(service, address);
   }
 
-  @Override @LambdaForm$Hidden public void call() {
+  @Override public void call() {
     service._lambda$setCallAndMsgParameter$43(address);
   }
 }

@@ -2,7 +2,6 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.CallAndMsgParameter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -37,7 +36,7 @@ final class SetCallAndMsgParameterFunc implements Func1 {
    * The argument hides the field of the same name, so `this.parameter` is the stored setting and
    * the cast argument is the incoming String.
    */
-  @Override @LambdaForm$Hidden public Object call(Object parameter) {
+  @Override public Object call(Object parameter) {
     return service._lambda$setCallAndMsgParameter$42(this.parameter, address,
         (String) parameter);
   }

@@ -1,13 +1,13 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -47,7 +47,7 @@ class SetConfigOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
                     ));
             final BleRequest<ConfigResult> request = new BleRequest<ConfigResult>(
                     1, route, data,
-                    new w<ConfigResult>() {
+                    new Listener<ConfigResult>() {
                         @Override public void onResponse(ConfigResult response) {
                             subscriber.onNext(response);
                             subscriber.onCompleted();
@@ -58,7 +58,7 @@ class SetConfigOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
             // attach it when it sends.
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(new ResponseDataParser<ConfigResult>() {
-                @Override public ConfigResult parse(g response) {
+                @Override public ConfigResult parse(BleResponse response) {
                     try {
                         return RkFieldConverter.bytes2entity(
                                 new ConfigResult(), response.a);
@@ -76,7 +76,7 @@ class SetConfigOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
             synchronized (service.allRequest) {
                 service.allRequest.put(key, request);
             }
-            service.mRequestQueue.a(request);
+            service.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

@@ -2,7 +2,6 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.CustParameter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -37,7 +36,7 @@ final class SetCustParameterFunc implements Func1 {
    * The argument hides the field of the same name. The stored value is read through
    * `this.parameter`, and the argument must be a String.
    */
-  @Override @LambdaForm$Hidden public Object call(Object parameter) {
+  @Override public Object call(Object parameter) {
     return service._lambda$setCustParameter$38(this.parameter, address, (String) parameter);
   }
 }

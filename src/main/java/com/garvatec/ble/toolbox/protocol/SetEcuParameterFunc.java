@@ -2,7 +2,6 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.RK4102ECUParameter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -37,7 +36,7 @@ final class SetEcuParameterFunc implements Func1 {
    * The argument hides the field of the same name, so `this.parameter` is the stored ECU parameter
    * and the cast argument is the incoming String.
    */
-  @Override @LambdaForm$Hidden public Object call(Object parameter) {
+  @Override public Object call(Object parameter) {
     return service._lambda$setECUParameter$34(this.parameter, address, (String) parameter);
   }
 }

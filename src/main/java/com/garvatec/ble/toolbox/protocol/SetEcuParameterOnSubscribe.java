@@ -1,15 +1,15 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.RK4102ECUParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -40,15 +40,15 @@ class SetEcuParameterOnSubscribe implements Observable.OnSubscribe<ConfigResult>
             // The entity is serialized first, so a conversion failure throws here and reaches the
             // outer catch before any request is built or queued.
             byte[] data = o.a(1, 22, RkFieldConverter.entity2bytes(this.ecuParameter));
-            w<ConfigResult> responseListener = result -> {
+            Listener<ConfigResult> responseListener = result -> {
                 subscriber.onNext(result);
                 subscriber.onCompleted();
             };
-            v errorListener = subscriber::onError;
+            ErrorListener errorListener = subscriber::onError;
             BleRequest request = new BleRequest(1, characteristic, data, responseListener, errorListener);
             request.setAuthCodeCreator(this.outer.mAuthCodeCreator);
             request.setResponseDataParser(new ResponseDataParser() {
-                public Object parse(g fullData) {
+                public Object parse(BleResponse fullData) {
                     ConfigResult result = null;
                     try {
                         // On a conversion failure the subscriber already gets onError and null is
@@ -76,7 +76,7 @@ class SetEcuParameterOnSubscribe implements Observable.OnSubscribe<ConfigResult>
             synchronized (this.outer.allRequest) {
                 this.outer.allRequest.put(this.key, request);
             }
-            this.outer.mRequestQueue.a(request);
+            this.outer.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

@@ -2,7 +2,6 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -37,7 +36,7 @@ final class SetElectricMachineParameterFunc implements Func1 {
    * The method argument hides the field of the same name. The `this.` prefix selects the stored
    * parameter, and the argument is cast and passed last.
    */
-  @Override @LambdaForm$Hidden public Object call(Object parameter) {
+  @Override public Object call(Object parameter) {
     return service._lambda$setElectricMachineParameter$30(this.parameter, address,
         (String) parameter);
   }

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -26,7 +25,7 @@ final class SetMotorControllerParameterAction implements Action0 {
     return new SetMotorControllerParameterAction(service, address);
   }
 
-  @Override @LambdaForm$Hidden public void call() {
+  @Override public void call() {
     service._lambda$setMotorControllerParameter$45(address);
   }
 }

@@ -2,7 +2,6 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.toolbox.protocol.model.MotorControllerParameter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -37,7 +36,7 @@ final class SetMotorControllerParameterFunc implements Func1 {
    * The argument hides the field of the same name. `this.parameter` is the stored controller
    * setting, and a non-String argument throws a ClassCastException.
    */
-  @Override @LambdaForm$Hidden public Object call(Object parameter) {
+  @Override public Object call(Object parameter) {
     return service._lambda$setMotorControllerParameter$44(this.parameter, address,
         (String) parameter);
   }

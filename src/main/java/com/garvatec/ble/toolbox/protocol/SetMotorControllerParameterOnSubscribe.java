@@ -67,7 +67,7 @@ class SetMotorControllerParameterOnSubscribe implements Observable.OnSubscribe<C
             synchronized (service.allRequest) {
                 service.allRequest.put(key, req);
             }
-            service.mRequestQueue.a(req);
+            service.mRequestQueue.add(req);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

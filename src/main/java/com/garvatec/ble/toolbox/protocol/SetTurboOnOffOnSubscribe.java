@@ -2,12 +2,12 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -40,7 +40,7 @@ class SetTurboOnOffOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
             // write form 1.
             byte value = f.a(open);
             byte[] data = f.a(1, 21, f.a(value));
-            w<ConfigResult> listener = new w<ConfigResult>() {
+            Listener<ConfigResult> listener = new Listener<ConfigResult>() {
                 @Override
                 public void onResponse(ConfigResult response) {
                     subscriber.onNext(response);
@@ -53,7 +53,7 @@ class SetTurboOnOffOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
             mValidBleRequest.setAuthCodeCreator(service.mAuthCodeCreator);
             mValidBleRequest.setResponseDataParser(new ResponseDataParser<ConfigResult>() {
                 @Override
-                public ConfigResult parse(g response) {
+                public ConfigResult parse(BleResponse response) {
                     // Remains null if conversion throws, after the ParseError has been delivered.
                     ConfigResult configResult = null;
                     try {
@@ -71,7 +71,7 @@ class SetTurboOnOffOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
                 service.allRequest.put(key, mValidBleRequest);
             }
             // Queued only after registration so the request is findable by key while it runs.
-            service.mRequestQueue.a(mValidBleRequest);
+            service.mRequestQueue.add(mValidBleRequest);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

@@ -2,13 +2,13 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.TurboParameter;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -41,7 +41,7 @@ class SetTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigResul
             // The first argument is 1 here, while the Get requests pass 0; 20 matches the command
             // of GetTurboParameterOnSubscribe.
             byte[] data = f.a(1, 20, RkFieldConverter.entity2bytes(turboParameter));
-            w<ConfigResult> listener = new w<ConfigResult>() {
+            Listener<ConfigResult> listener = new Listener<ConfigResult>() {
                 @Override
                 public void onResponse(ConfigResult response) {
                     subscriber.onNext(response);
@@ -54,7 +54,7 @@ class SetTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigResul
             mValidBleRequest.setAuthCodeCreator(service.mAuthCodeCreator);
             mValidBleRequest.setResponseDataParser(new ResponseDataParser<ConfigResult>() {
                 @Override
-                public ConfigResult parse(g response) {
+                public ConfigResult parse(BleResponse response) {
                     // Null is returned when conversion fails; the ParseError has then already been
                     // sent to the subscriber.
                     ConfigResult configResult = null;
@@ -74,7 +74,7 @@ class SetTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigResul
             synchronized (service.allRequest) {
                 service.allRequest.put(key, mValidBleRequest);
             }
-            service.mRequestQueue.a(mValidBleRequest);
+            service.mRequestQueue.add(mValidBleRequest);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

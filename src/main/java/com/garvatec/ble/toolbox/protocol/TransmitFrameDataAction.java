@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -17,7 +16,7 @@ final class TransmitFrameDataAction implements Action0 {
     this.value = value;
   }
 
-  @Override @LambdaForm$Hidden
+  @Override
   public void call() {
     service._lambda$transmitFrameData$57(value);
   }

@@ -1,6 +1,5 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -29,7 +28,7 @@ final class UnlockFunc implements Func1 {
   /**
    * The cast requires a String or null input. Any other type throws before the service is reached.
    */
-  @Override @LambdaForm$Hidden public Object call(Object parameter) {
+  @Override public Object call(Object parameter) {
     return service._lambda$unlock$2(address, (String) parameter);
   }
 }

@@ -1,12 +1,12 @@
 package com.garvatec.ble.toolbox.protocol;
 
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.i;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -42,7 +42,7 @@ class UpgradeDataOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
                     1,
                     route,
                     data,
-                    new w<UpgradeResult>() {
+                    new Listener<UpgradeResult>() {
                         @Override public void onResponse(UpgradeResult response) {
                             subscriber.onNext(response);
                             subscriber.onCompleted();
@@ -56,7 +56,7 @@ class UpgradeDataOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
             // Since parse always returns null, onNext always receives null for a data chunk, then
             // onCompleted.
             request.setResponseDataParser(new ResponseDataParser<UpgradeResult>() {
-                @Override public UpgradeResult parse(g response) {
+                @Override public UpgradeResult parse(BleResponse response) {
                     // The reply to a data packet is not parsed into a result.
                     return null;
                 }
@@ -66,7 +66,7 @@ class UpgradeDataOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
             synchronized (service.allRequest) {
                 service.allRequest.put(key, request);
             }
-            service.mRequestQueue.a(request);
+            service.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

@@ -68,7 +68,7 @@ class UpgradeEndOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
 			synchronized (service.allRequest) {
 				service.allRequest.put(key, request);
 			}
-			service.mRequestQueue.a(request);
+			service.mRequestQueue.add(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			subscriber.onError(e);

@@ -66,7 +66,7 @@ class UpgradeFirmwareCheckOnSubscribe implements Observable.OnSubscribe<UpgradeR
 			synchronized (service.allRequest) {
 				service.allRequest.put(key, request);
 			}
-			service.mRequestQueue.a(request);
+			service.mRequestQueue.add(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			subscriber.onError(e);

@@ -3,15 +3,15 @@ package com.garvatec.ble.toolbox.protocol;
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.f;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.i;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmware;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeRequestResult;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -47,13 +47,13 @@ class UpgradeFirmwareOnSubscribe implements Observable.OnSubscribe<UpgradeReques
             // The entity is converted to bytes before f.a; a conversion failure ends up in the
             // outer catch.
             byte[] datas = f.a(8, RkFieldConverter.entity2bytes(upgradeFirmware));
-            BleRequest request = new BleRequest(1, url, datas, new w() {
+            BleRequest request = new BleRequest(1, url, datas, new Listener() {
                 @Override
                 public void onResponse(Object requestResult) {
                     subscriber.onNext((UpgradeRequestResult) requestResult);
                     subscriber.onCompleted();
                 }
-            }, new v() {
+            }, new ErrorListener() {
                 @Override
                 public void onErrorResponse(BleError error) {
                     subscriber.onError(error);
@@ -64,7 +64,7 @@ class UpgradeFirmwareOnSubscribe implements Observable.OnSubscribe<UpgradeReques
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(new ResponseDataParser() {
                 @Override
-                public Object parse(g response) {
+                public Object parse(BleResponse response) {
                     UpgradeRequestResult result = null;
                     // A conversion failure is reported straight to the subscriber as ParseError,
                     // and null is returned to the caller of parse.
@@ -82,7 +82,7 @@ class UpgradeFirmwareOnSubscribe implements Observable.OnSubscribe<UpgradeReques
             synchronized (service.allRequest) {
                 service.allRequest.put(key, request);
             }
-            service.mRequestQueue.a(request);
+            service.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

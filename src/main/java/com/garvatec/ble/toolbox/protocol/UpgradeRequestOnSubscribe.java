@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.i;
 import com.garvatec.ble.o;
@@ -9,7 +9,7 @@ import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmware;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeRequestResult;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -52,7 +52,7 @@ class UpgradeRequestOnSubscribe implements Observable.OnSubscribe<UpgradeRequest
                     1,
                     route,
                     data,
-                    new w<UpgradeRequestResult>() {
+                    new Listener<UpgradeRequestResult>() {
                         @Override public void onResponse(UpgradeRequestResult response) {
                             subscriber.onNext(response);
                             subscriber.onCompleted();
@@ -65,7 +65,7 @@ class UpgradeRequestOnSubscribe implements Observable.OnSubscribe<UpgradeRequest
             request.setRetryPolicy(new i(30000, 0, 1.0f));
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(new ResponseDataParser<UpgradeRequestResult>() {
-                @Override public UpgradeRequestResult parse(g response) {
+                @Override public UpgradeRequestResult parse(BleResponse response) {
                     try {
                         return RkFieldConverter.bytes2entity(
                                 new UpgradeRequestResult(), response.a);
@@ -84,7 +84,7 @@ class UpgradeRequestOnSubscribe implements Observable.OnSubscribe<UpgradeRequest
             synchronized (service.allRequest) {
                 service.allRequest.put(key, request);
             }
-            service.mRequestQueue.a(request);
+            service.mRequestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             subscriber.onError(e);

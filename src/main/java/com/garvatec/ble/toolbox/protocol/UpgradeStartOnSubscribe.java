@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.i;
 import com.garvatec.ble.o;
@@ -9,7 +9,7 @@ import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeStartPackage;
-import com.garvatec.ble.w;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -50,7 +50,7 @@ class UpgradeStartOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
                     1,
                     route,
                     data,
-                    new w<UpgradeResult>() {
+                    new Listener<UpgradeResult>() {
                         @Override public void onResponse(UpgradeResult response) {
                             subscriber.onNext(response);
                             subscriber.onCompleted();
@@ -63,7 +63,7 @@ class UpgradeStartOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
             request.setRetryPolicy(new i(5000, 0, 1.0f));
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(new ResponseDataParser<UpgradeResult>() {
-                @Override public UpgradeResult parse(g response) {
+                @Override public UpgradeResult parse(BleResponse response) {
                     try {
                         return RkFieldConverter.bytes2entity(
                                 new UpgradeResult(), response.a);
@@ -81,7 +81,7 @@ class UpgradeStartOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
             synchronized (service.allRequest) {
                 service.allRequest.put(key, request);
             }
-            service.mRequestQueue.a(request);
+            service.mRequestQueue.add(request);
         } catch (Exception e) {
             // Errors thrown before queueing are delivered as onError.
             e.printStackTrace();

@@ -68,6 +68,6 @@ class VehicleStatusOnSubscribe implements Observable.OnSubscribe {
         synchronized (service.allRequest) {
             service.allRequest.put(key, request);
         }
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 }

@@ -4,8 +4,8 @@ import com.garvatec.ble.ParseError;
 import com.garvatec.ble.h;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.VehicleStatus;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -32,13 +32,13 @@ class VehicleStatusRequest implements Observable.OnSubscribe<VehicleStatus> {
     public void call(Subscriber<? super VehicleStatus> subscriber) {
         String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_SYNCDATA);
 
-        w<VehicleStatus> listener
+        Listener<VehicleStatus> listener
                 = response -> {
             subscriber.onNext(response);
             subscriber.onCompleted();
         };
 
-        v errorListener
+        ErrorListener errorListener
                 = subscriber::onError;
 
         // Unlike the command requests, this one carries null data and type 0.
@@ -63,6 +63,6 @@ class VehicleStatusRequest implements Observable.OnSubscribe<VehicleStatus> {
         synchronized (service.allRequest) {
             service.allRequest.put(key, request);
         }
-        service.mRequestQueue.a(request);
+        service.mRequestQueue.add(request);
     }
 }

@@ -58,7 +58,7 @@ class WriteParamOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
 			synchronized (service.allRequest) {
 				service.allRequest.put(key, request);
 			}
-			service.mRequestQueue.a(request);
+			service.mRequestQueue.add(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			subscriber.onError(e);

@@ -2,15 +2,15 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.g;
+import com.garvatec.ble.BleResponse;
 import com.garvatec.ble.h;
 import com.garvatec.ble.o;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.TurboParameter;
-import com.garvatec.ble.v;
-import com.garvatec.ble.w;
+import com.garvatec.ble.ErrorListener;
+import com.garvatec.ble.Listener;
 import com.garvatec.convert.RkFieldConverter;
 import com.garvatec.convert.exception.FieldConvertException;
 import com.garvatec.convert.exception.RkFieldException;
@@ -46,7 +46,7 @@ class WriteTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigRes
 		// Uses selector 1 with code 20; the matching read uses 0 with 20 and a null payload, so 1
 		// appears to mark a write carrying the converted turboParameter bytes.
 		byte[] orders = o.a(1,20,RkFieldConverter.entity2bytes(turboParameter));
-    	w responseListener = new w(){
+    	Listener responseListener = new Listener(){
 				@Override
 				public void onResponse(Object response) {
 					subscriber.onNext((ConfigResult) response);
@@ -54,7 +54,7 @@ class WriteTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigRes
 				}
 				};
 				
-		v errorListener = new v(){
+		ErrorListener errorListener = new ErrorListener(){
 					@Override
 					public void onErrorResponse(BleError error) {
 						subscriber.onError(error);				
@@ -65,7 +65,7 @@ class WriteTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigRes
 		request.setAuthCodeCreator(service.mAuthCodeCreator);
 		request.setResponseDataParser(new ResponseDataParser(){
 			@Override
-			public Object parse(g response) {
+			public Object parse(BleResponse response) {
 				ConfigResult parameter = null;
 			   	try {
 			   		parameter =  RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
@@ -83,7 +83,7 @@ class WriteTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigRes
 		synchronized (service.allRequest) {
 			service.allRequest.put(key, request);
 		}
-		service.mRequestQueue.a(request);
+		service.mRequestQueue.add(request);
 		} catch (Exception e2) {
 			e2.printStackTrace();
 			subscriber.onError(e2);

@@ -1,6 +1,6 @@
 package com.garvatec.ble.toolbox.protocol.model;
 
-import com.garvatec.ble.m;
+import com.garvatec.ble.HexUtils;
 import com.garvatec.convert.RkField;
 
 import java.util.Locale;
@@ -28,7 +28,7 @@ public class AuthResult {
      */
     public static AuthResult error(String address, byte[] authCode) {
         var authResult = new AuthResult();
-        authResult.address = m.a(address.replace(":", ""));
+        authResult.address = HexUtils.hexToBytes(address.replace(":", ""));
         authResult.result = 1;
         authResult.authCode = authCode;
         return authResult;

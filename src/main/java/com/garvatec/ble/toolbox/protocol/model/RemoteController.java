@@ -1,6 +1,6 @@
 package com.garvatec.ble.toolbox.protocol.model;
 
-import com.garvatec.ble.m;
+import com.garvatec.ble.HexUtils;
 import com.garvatec.convert.RkField;
 
 /**
@@ -20,7 +20,7 @@ public class RemoteController {
 	}
 
 	public String getMacAddress() {
-		return m.a(macAddressBytes);
+		return HexUtils.bytesToHex(macAddressBytes);
 	}
 
 	public void setIndex(int index) {
@@ -33,7 +33,7 @@ public class RemoteController {
 	 */
 	public void setMacAddress(String macAddress) {
 		this.macAddress = macAddress.replace(":","");
-		this.macAddressBytes = m.a(this.macAddress);
+		this.macAddressBytes = HexUtils.hexToBytes(this.macAddress);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.garvatec.ble.toolbox.protocol.model;
 
-import com.garvatec.ble.m;
+import com.garvatec.ble.HexUtils;
 import com.garvatec.convert.RkField;
 
 /**
@@ -21,7 +21,7 @@ public class UpgradeFirmwareCheck {
 	 */
 	public void setMd5(String md5) {
 		this.md5 = md5;
-		this.md5Bytes = m.a(md5);
+		this.md5Bytes = HexUtils.hexToBytes(md5);
 	}
 
 	@Override

@@ -1,0 +1,22 @@
+package com.garvatec.ble;
+
+/**
+ * The vehicle's reply to one request, as BasicBle received it.
+ */
+public class BleResponse {
+
+    /**
+     * The reply's bytes.
+     */
+    public final byte[] a;
+
+    /**
+     * Time from the request's start to the reply, reconnects and retries included.
+     */
+    public final long networkTimeMs;
+
+    public BleResponse(byte[] data, long networkTimeMs) {
+        this.a = data;
+        this.networkTimeMs = networkTimeMs;
+    }
+}

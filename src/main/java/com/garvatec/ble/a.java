@@ -1,0 +1,13 @@
+package com.garvatec.ble;
+
+import com.garvatec.convert.RkFieldConverter;
+
+/**
+ * Encodes the call and message prompt parameter for the vehicle.
+ */
+public class a {
+
+    public static byte[] a(Object parameter) throws Exception {
+        return RkFieldConverter.entity2bytes(parameter);
+    }
+}

@@ -1,0 +1,51 @@
+package com.garvatec.ble;
+
+/**
+ * Retry policy: a timeout, a number of retries, and a factor by which the timeout grows on each
+ * retry.
+ */
+public class i implements RetryPolicy {
+
+    public static final int DEFAULT_TIMEOUT_MS = 2500;
+
+    public static final int DEFAULT_MAX_RETRIES = 1;
+
+    public static final float DEFAULT_BACKOFF_MULT = 1f;
+
+    private int mCurrentTimeoutMs;
+
+    private int mCurrentRetryCount;
+
+    private final int mMaxNumRetries;
+
+    private final float mBackoffMultiplier;
+
+    public i() {
+        this(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT);
+    }
+
+    public i(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+        mCurrentTimeoutMs = initialTimeoutMs;
+        mMaxNumRetries = maxNumRetries;
+        mBackoffMultiplier = backoffMultiplier;
+    }
+
+    @Override
+    public int getCurrentTimeout() {
+        return mCurrentTimeoutMs;
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        return mCurrentRetryCount;
+    }
+
+    @Override
+    public void retry(BleError error) throws BleError {
+        mCurrentRetryCount++;
+        mCurrentTimeoutMs += (int) (mCurrentTimeoutMs * mBackoffMultiplier);
+        if (mCurrentRetryCount > mMaxNumRetries) {
+            throw error;
+        }
+    }
+}
