@@ -91,11 +91,11 @@ public class Scooter {
      */
     public byte[] firmwareVersion = {1, 2, 3, 'R', 'K', '0', '1'};
     /**
-     * The firmware image received so far, kept for a resumed upgrade; null before any upgrade.
+     * The firmware image received so far; an upgrade request finds an unfinished one and resumes
+     * it. Null before any upgrade.
      */
     public volatile ByteArrayOutputStream image;
 
-    private byte[] upgradeHeader;
     private int packageNo;
     private int packageOffset;
     private int packageSize;
@@ -226,7 +226,7 @@ public class Scooter {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            byte[] written = characteristic.getValue();
+            byte[] written = characteristic.getValue().clone();
             app.onCharacteristicWrite(gatt, characteristic, status);
             UUID uuid = characteristic.getUuid();
             radio.execute(() -> {
@@ -338,12 +338,11 @@ public class Scooter {
         ByteBuffer body = ByteBuffer.wrap(frame, 1, frame.length - 1);
         switch (step) {
             case 8: {
-                byte[] header = Arrays.copyOfRange(frame, 1, 8);
-                boolean resume = image != null && Arrays.equals(header, upgradeHeader) && image.size() > 0;
+                int fileLength = ((frame[5] & 0xff) << 16) | ((frame[6] & 0xff) << 8) | (frame[7] & 0xff);
+                boolean resume = image != null && image.size() > 0 && image.size() < fileLength;
                 if (!resume) {
                     image = new ByteArrayOutputStream();
                 }
-                upgradeHeader = header;
                 return ByteBuffer.allocate(8).put((byte) 8).put((byte) (resume ? 2 : 1)).putShort((short) 0)
                         .putInt(image.size()).array();
             }
@@ -413,7 +412,7 @@ public class Scooter {
         try {
             while (result.get() == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(5);
+                Thread.sleep(1);
             }
         } finally {
             subscription.unsubscribe();

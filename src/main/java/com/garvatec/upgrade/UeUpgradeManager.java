@@ -232,7 +232,7 @@ public class UeUpgradeManager {
 
                             @Override
                             public void onCompleted() {
-                                upgradeStateSubject.onCompleted();
+                                // completion is reported once the MD5 check has passed
                             }
 
                             @Override
@@ -438,7 +438,7 @@ public class UeUpgradeManager {
                 if (upgradeFirmwareCheckResult.getResult() == 1) {
                     Log.d("upgrade", "升级成功,开始发送重启指令");
                     // The restart reply is not checked; success is taken as given once the MD5
-                    // check passes.
+                    // check passes, and completion is reported then.
                     mRk410ApiService.restartECU(upgradeUe.getMacAddress())
                             .subscribe(new Subscriber<ConfigResult>() {
                                 @Override
@@ -454,6 +454,7 @@ public class UeUpgradeManager {
 
                                 }
                             });
+                    upgradeStateSubject.onCompleted();
                 } else if (checkFirmwareCheckError(upgradeFirmwareCheckResult)) {
                     // An MD5 rejection is pushed as a normal state with state 1 and a message, not
                     // as an error.

@@ -20,7 +20,7 @@ import com.garvatec.ble.toolbox.protocol.model.UpgradeStartPackage;
 import rx.Observable;
 
 /**
- * RK4102 蓝牙接口实现. Each call gets its own key (the address and the time); its request is built
+ * RK4102 蓝牙接口实现. Each call gets its own key; its request is built
  * when the result is subscribed, and cancelled when the subscriber unsubscribes first. A call made
  * while more requests wait than the queue limit allows fails with QueueBeFullError.
  */
@@ -32,7 +32,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable lock(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(LockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(LockAction.lambdaFactory$(this, key));
     }
@@ -47,7 +47,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable unlock(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(UnlockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(UnlockAction.lambdaFactory$(this, key));
     }
@@ -62,7 +62,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable find(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(FindMapper.lambdaFactory$(this, key)).doOnUnsubscribe(FindAction.lambdaFactory$(this, key));
     }
@@ -77,7 +77,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable openBox(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$7.lambdaFactory$(this, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$8.lambdaFactory$(this, key));
     }
@@ -92,7 +92,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable powerOn(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$9.lambdaFactory$(this, key)).doOnUnsubscribe(PowerOnAction.lambdaFactory$(this, key));
     }
@@ -107,7 +107,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable powerOff(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(PowerOffFunc.lambdaFactory$(this, key)).doOnUnsubscribe(PowerOffAction.lambdaFactory$(this, key));
     }
@@ -122,7 +122,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getVehicleStatus(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetVehicleStatusFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetVehicleStatusAction.lambdaFactory$(this, key));
     }
@@ -137,7 +137,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getFault(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetFaultFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetFaultAction.lambdaFactory$(this, key));
     }
@@ -152,7 +152,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getFirmwareVersion(String address, int partitionId) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetFirmwareVersionFunc.lambdaFactory$(this, partitionId, key)).doOnUnsubscribe(GetFirmwareVersionAction.lambdaFactory$(this, key));
     }
@@ -167,7 +167,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable syncRemoteController(String address, RemoteController obj) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SyncRemoteControllerFunc.lambdaFactory$(this, obj, key)).doOnUnsubscribe(SyncRemoteControllerAction.lambdaFactory$(this, key));
     }
@@ -182,7 +182,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getRemoteControllers(String address, int sn) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetRemoteControllersFunc.lambdaFactory$(this, sn, key)).doOnUnsubscribe(GetRemoteControllersAction.lambdaFactory$(this, key));
     }
@@ -197,7 +197,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setRemainderRange(String address, boolean status) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetRemainderRangeFunc.lambdaFactory$(this, status, key)).doOnUnsubscribe(SetRemainderRangeAction.lambdaFactory$(this, key));
     }
@@ -212,7 +212,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getRemainderRangeStatus(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetRemainderRangeStatusFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetRemainderRangeStatusAction.lambdaFactory$(this, key));
     }
@@ -227,7 +227,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setBatteryParameter(String address, BatteryParameter param) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetBatteryParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetBatteryParameterAction.lambdaFactory$(this, key));
     }
@@ -242,7 +242,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getBatteryParameter(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetBatteryParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetBatteryParameterAction.lambdaFactory$(this, key));
     }
@@ -257,7 +257,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setElectricMachineParameter(String address, ElectricMachineParameter param) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetElectricMachineParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetElectricMachineParameterAction.lambdaFactory$(this, key));
     }
@@ -272,7 +272,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getElectricMachineParameter(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetElectricMachineParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetElectricMachineParameterAction.lambdaFactory$(this, key));
     }
@@ -287,7 +287,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setECUParameter(String address, RK4102ECUParameter param) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetEcuParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetEcuParameterAction.lambdaFactory$(this, key));
     }
@@ -302,7 +302,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getECUParameter(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetEcuParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetEcuParameterAction.lambdaFactory$(this, key));
     }
@@ -317,7 +317,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setCustParameter(String address, CustParameter param) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetCustParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetCustParameterAction.lambdaFactory$(this, key));
     }
@@ -332,7 +332,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getCustParameter(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetCustParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetCustParameterAction.lambdaFactory$(this, key));
     }
@@ -347,7 +347,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setCallAndMsgParameter(String address, CallAndMsgParameter param) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetCallAndMsgParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetCallAndMsgParameterAction.lambdaFactory$(this, key));
     }
@@ -362,7 +362,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setMotorControllerParameter(String address, MotorControllerParameter param) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetMotorControllerParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetMotorControllerParameterAction.lambdaFactory$(this, key));
     }
@@ -377,7 +377,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getMotorControllerParameter(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetMotorControllerParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetMotorControllerParameterAction.lambdaFactory$(this, key));
     }
@@ -392,7 +392,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setSpeedParameter(String address, SpeedParameter param) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetSpeedParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetSpeedParameterAction.lambdaFactory$(this, key));
     }
@@ -407,7 +407,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getSpeedParameter(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetSpeedParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetSpeedParameterAction.lambdaFactory$(this, key));
     }
@@ -422,7 +422,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setGearParameter(String address, GearParameter param) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetGearParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetGearParameterAction.lambdaFactory$(this, key));
     }
@@ -437,7 +437,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getGearParameter(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetGearParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetGearParameterAction.lambdaFactory$(this, key));
     }
@@ -452,7 +452,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setTurboParameter(String address, TurboParameter param) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetTurboParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetTurboParameterAction.lambdaFactory$(this, key));
     }
@@ -467,7 +467,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable getTurboParameter(String address) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(GetTurboParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetTurboParameterAction.lambdaFactory$(this, key));
     }
@@ -482,7 +482,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable setGatewayStatus(String address, boolean status) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(SetGatewayStatusMapper.lambdaFactory$(this, status, key)).doOnUnsubscribe(SetGatewayStatusAction.lambdaFactory$(this, key));
     }
@@ -497,7 +497,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable requestUpgrade(String address, UpgradeFirmware data) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(RequestUpgradeMapper.lambdaFactory$(this, data, key)).doOnUnsubscribe(RequestUpgradeAction.lambdaFactory$(this, key));
     }
@@ -512,7 +512,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable startPackage(String address, UpgradeStartPackage pack) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$65.lambdaFactory$(this, pack, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$66.lambdaFactory$(this, key));
     }
@@ -527,7 +527,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable transmitFrameData(String address, byte[] data) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$67.lambdaFactory$(this, data, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$68.lambdaFactory$(this, key));
     }
@@ -542,7 +542,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable endPackage(String address, UpgradeEndPackage pack) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$69.lambdaFactory$(this, pack, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$70.lambdaFactory$(this, key));
     }
@@ -557,7 +557,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
 
     @Override
     public Observable checkUpgradeFileMD5(String address, UpgradeFirmwareCheck check) {
-        String key = address + System.currentTimeMillis();
+        String key = newKey(address);
         return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                 : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$71.lambdaFactory$(this, check, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$72.lambdaFactory$(this, key));
     }

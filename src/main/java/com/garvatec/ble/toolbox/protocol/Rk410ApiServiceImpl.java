@@ -17,7 +17,7 @@ import com.garvatec.ble.toolbox.protocol.model.UpgradeStartPackage;
 import rx.Observable;
 
 /**
- * RK410 蓝牙接口实现. Each call gets its own key (the address and the time); its request is built
+ * RK410 蓝牙接口实现. Each call gets its own key; its request is built
  * when the result is subscribed, and cancelled when the subscriber unsubscribes first.
  */
 public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410ApiService {
@@ -28,7 +28,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable lock(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410LockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410LockAction.lambdaFactory$(this, key));
     }
 
@@ -42,7 +42,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable unlock(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410UnlockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410UnlockAction.lambdaFactory$(this, key));
     }
 
@@ -56,7 +56,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable find(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(FindFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410FindAction.lambdaFactory$(this, key));
     }
 
@@ -70,7 +70,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable openBox(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(OpenBoxFunc.lambdaFactory$(this, key)).doOnUnsubscribe(OpenBoxAction.lambdaFactory$(this, key));
     }
 
@@ -84,7 +84,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getVehicleStatus(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410ApiServiceImpl$$Lambda$9.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetVehicleStatusAction.lambdaFactory$(this, key));
     }
 
@@ -98,7 +98,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getFault(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410GetFaultFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetFaultAction.lambdaFactory$(this, key));
     }
 
@@ -112,7 +112,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getFirmwareVersion(String bleAddr, int fType) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410GetFirmwareVersionFunc.lambdaFactory$(this, fType, key)).doOnUnsubscribe(Rk410GetFirmwareVersionAction.lambdaFactory$(this, key));
     }
 
@@ -126,7 +126,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable syncRemoteController(String bleAddr, RemoteController remoteController) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410SyncRemoteControllerFunc.lambdaFactory$(this, remoteController, key)).doOnUnsubscribe(Rk410SyncRemoteControllerAction.lambdaFactory$(this, key));
     }
 
@@ -140,7 +140,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getRemoteControllers(String bleAddr, int waitSeconds) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410GetRemoteControllersFunc.lambdaFactory$(this, waitSeconds, key)).doOnUnsubscribe(Rk410GetRemoteControllersAction.lambdaFactory$(this, key));
     }
 
@@ -154,7 +154,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable setRemainderRange(String bleAddr, boolean enable) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410SetRemainderRangeFunc.lambdaFactory$(this, enable, key)).doOnUnsubscribe(Rk410SetRemainderRangeAction.lambdaFactory$(this, key));
     }
 
@@ -168,7 +168,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getRemainderRangeStatus(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410GetRemainderRangeStatusFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetRemainderRangeStatusAction.lambdaFactory$(this, key));
     }
 
@@ -182,7 +182,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable setBatteryParameter(String bleAddr, BatteryParameter parameter) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410SetBatteryParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetBatteryParameterAction.lambdaFactory$(this, key));
     }
 
@@ -196,7 +196,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getBatteryParameter(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410GetBatteryParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetBatteryParameterAction.lambdaFactory$(this, key));
     }
 
@@ -210,7 +210,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable setElectricMachineParameter(String bleAddr, ElectricMachineParameter parameter) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410SetElectricMachineParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetElectricMachineParameterAction.lambdaFactory$(this, key));
     }
 
@@ -224,7 +224,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getElectricMachineParameter(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410GetElectricMachineParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetElectricMachineParameterAction.lambdaFactory$(this, key));
     }
 
@@ -238,7 +238,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable setECUParameter(String bleAddr, ECUParameter parameter) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410SetEcuParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetEcuParameterAction.lambdaFactory$(this, key));
     }
 
@@ -252,7 +252,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getECUParameter(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410GetEcuParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetEcuParameterAction.lambdaFactory$(this, key));
     }
 
@@ -266,7 +266,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable setMotorControllerParameter(String bleAddr, MotorControllerParameter parameter) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(Rk410SetMotorControllerParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetMotorControllerParameterAction.lambdaFactory$(this, key));
     }
 
@@ -280,7 +280,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getMotorControllerParameter(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(GetMotorControllerParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetMotorControllerParameterAction.lambdaFactory$(this, key));
     }
 
@@ -294,7 +294,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable setSpeedParameter(String bleAddr, SpeedParameter parameter) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(SetSpeedParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetSpeedParameterAction.lambdaFactory$(this, key));
     }
 
@@ -308,7 +308,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getSpeedParameter(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(GetSpeedParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetSpeedParameterAction.lambdaFactory$(this, key));
     }
 
@@ -322,7 +322,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable setGearParameter(String bleAddr, GearParameter parameter) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(SetGearParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetGearParameterAction.lambdaFactory$(this, key));
     }
 
@@ -336,7 +336,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getGearParameter(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(GetGearParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetGearParameterAction.lambdaFactory$(this, key));
     }
 
@@ -350,7 +350,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable setTurboParameter(String bleAddr, TurboParameter parameter) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(SetTurboParameterFunc.lambdaFactory$(this, parameter, key)).doOnUnsubscribe(Rk410SetTurboParameterAction.lambdaFactory$(this, key));
     }
 
@@ -364,7 +364,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable getTurboParameter(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(GetTurboParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(Rk410GetTurboParameterAction.lambdaFactory$(this, key));
     }
 
@@ -378,7 +378,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable setGatewayStatus(String bleAddr, boolean enable) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(SetGatewayStatusFunc.lambdaFactory$(this, enable, key)).doOnUnsubscribe(Rk410SetGatewayStatusAction.lambdaFactory$(this, key));
     }
 
@@ -392,7 +392,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable requestUpgrade(String bleAddr, UpgradeFirmware upgradeHeader) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(RequestUpgradeFunc.lambdaFactory$(this, upgradeHeader, key)).doOnUnsubscribe(Rk410RequestUpgradeAction.lambdaFactory$(this, key));
     }
 
@@ -406,7 +406,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable startPackage(String bleAddr, UpgradeStartPackage startPackage) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(StartPackageFunc.lambdaFactory$(this, startPackage, key)).doOnUnsubscribe(StartPackageAction.lambdaFactory$(this, key));
     }
 
@@ -420,7 +420,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable transmitFrameData(String bleAddr, byte[] bytes) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(TransmitFrameDataFunc.lambdaFactory$(this, bytes, key)).doOnUnsubscribe(TransmitFrameDataAction.lambdaFactory$(this, key));
     }
 
@@ -434,7 +434,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable endPackage(String bleAddr, UpgradeEndPackage endPackage) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(EndPackageFunc.lambdaFactory$(this, endPackage, key)).doOnUnsubscribe(EndPackageAction.lambdaFactory$(this, key));
     }
 
@@ -448,7 +448,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable checkUpgradeFileMD5(String bleAddr, UpgradeFirmwareCheck upgradeFirmware) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(CheckUpgradeFileMD5Func.lambdaFactory$(this, upgradeFirmware, key)).doOnUnsubscribe(CheckUpgradeFileMD5Action.lambdaFactory$(this, key));
     }
 
@@ -462,7 +462,7 @@ public class Rk410ApiServiceImpl extends RkApiServiceSupport implements Rk410Api
 
     @Override
     public Observable restartECU(String bleAddr) {
-        String key = bleAddr + System.currentTimeMillis();
+        String key = newKey(bleAddr);
         return Observable.just(bleAddr).flatMap(RestartEcuFunc.lambdaFactory$(this, key)).doOnUnsubscribe(RestartEcuAction.lambdaFactory$(this, key));
     }
 

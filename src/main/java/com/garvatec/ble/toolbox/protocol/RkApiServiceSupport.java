@@ -5,6 +5,7 @@ import com.garvatec.ble.RequestQueue;
 import com.garvatec.ble.toolbox.BleRequest;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * What the two command services share: the queue their requests go to, the auth code creator each
@@ -20,12 +21,23 @@ abstract class RkApiServiceSupport {
 
     AuthCodeCreator mAuthCodeCreator;
 
+    private final AtomicInteger keyCount = new AtomicInteger();
+
     RkApiServiceSupport(RequestQueue requestQueue) {
         mRequestQueue = requestQueue;
     }
 
     public void setAuthCodeCreator(AuthCodeCreator authCodeCreator) {
         mAuthCodeCreator = authCodeCreator;
+    }
+
+    /**
+     * The key of one call: the address and the time, and a count, since two calls within one
+     * millisecond (an upgrade's frames) must not share a key: unsubscribing from the first would
+     * cancel the second.
+     */
+    String newKey(String address) {
+        return address + System.currentTimeMillis() + "-" + keyCount.incrementAndGet();
     }
 
     /**

@@ -245,9 +245,10 @@ public class YadeaApiServiceImpl implements YadeaApiService {
         rk4102CustParameter.setAutoLockTime(2);
         rk4102CustParameter.setAutoParkTime(2);
         rk4102CustParameter.setHornVolume(1);
-        // This reverses the hex string produced by the getter. A null, empty or non-hex value
-        // throws NumberFormatException here, before any device call is made.
-        rk4102CustParameter.setThreeColorLampSupport(Integer.parseInt(custParameter.getThreeColorLampSupport(), 16));
+        // This reverses the hex string produced by the getter; colours with alpha such as
+        // "ff00ff00" pass 0x7fffffff, hence unsigned. A null, empty or non-hex value throws
+        // NumberFormatException here, before any device call is made.
+        rk4102CustParameter.setThreeColorLampSupport(Integer.parseUnsignedInt(custParameter.getThreeColorLampSupport(), 16));
         rk4102CustParameter.setDelayCloseLight(custParameter.getDelayCloseLight());
         rk4102CustParameter.setGearsType(custParameter.getGearsType());
 
