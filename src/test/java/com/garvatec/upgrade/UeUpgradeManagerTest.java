@@ -82,7 +82,10 @@ public class UeUpgradeManagerTest {
         List<Object> reports = upgrade();
         assertArrayEquals(firmware, scooter.image.toByteArray());
         assertEquals(null, reports.get(reports.size() - 1));
-        assertEquals(UeUpgradeResult.SUCCESS, ((UeUpgradeResult) reports.get(reports.size() - 2)).getState());
+        UeUpgradeResult progress = (UeUpgradeResult) reports.get(reports.size() - 2);
+        assertEquals(UeUpgradeResult.SUCCESS, progress.getState());
+        assertEquals(1.0, progress.getProgress(), 0);
+        assertEquals(firmware.length, progress.getUploadedDataSize());
     }
 
     @Test
