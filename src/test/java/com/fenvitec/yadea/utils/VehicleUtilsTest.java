@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import de.greenrobot.event.EventBus;
 import retrofit.RetrofitError;
+import standin.Scooter;
 
 /**
  * The vehicle jobs as the screens call them through VehicleUtils, against the app server
@@ -95,9 +96,9 @@ public class VehicleUtilsTest {
         List<BindedVehicle> stored = PersistUtils.getBindedVehicles();
         assertEquals(1, stored.size());
         assertEquals("YD2019A0000001", stored.get(0).snId);
-        assertEquals("C0:00:00:00:00:01", stored.get(0).controllerAddress);
+        assertEquals(Scooter.ADDRESS, stored.get(0).controllerAddress);
         assertEquals(10001, stored.get(0).userId);
-        assertEquals("0123456789ABCDEF", VehicleUtils.vehicleBean.controllerKey);
+        assertEquals(Scooter.AUTH_CODE, VehicleUtils.vehicleBean.controllerKey);
     }
 
     @Test
