@@ -136,8 +136,7 @@ public class EmotionLightActivity extends ActivityBase {
      */
     private long mLastClickTime = 0;
     /**
-     * Shows the colour in the label and, while connected, sends its RGB values to the bike. Alpha
-     * is forced to 0 in the displayed value.
+     * Shows the colour in the label and, while connected, sends its RGB values to the bike.
      */
     private void setColor(int color) {
         int r = Color.red(color);
@@ -148,13 +147,11 @@ public class EmotionLightActivity extends ActivityBase {
         // sending. For example, (255, 20, 50) is sent as (90, 20, 50).
         if ((r == 255) && (g < 100) && (b >= 0 && b < 100)) {
             r = g + 70;
-            color = Color.argb(0, r, g, b);
+            color = Color.rgb(r, g, b);
         } else {
-            color = Color.argb(0, r, g, b);
+            color = Color.rgb(r, g, b);
         }
 
-        // Because alpha is 0, toHexString drops the leading zeros and prints only 6 or fewer
-        // digits; for example (0, 0, 255) shows as "#ff".
         mColorValue.setText(String.format("#%s", Integer.toHexString(color)));
         mColorValue.setTextColor(color);
 

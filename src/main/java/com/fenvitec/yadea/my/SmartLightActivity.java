@@ -255,14 +255,12 @@ public class SmartLightActivity extends ActivityBase {
         int delaytime = blemsg[10];
         int openHour = blemsg[11];
         int closeHour = blemsg[13];
-        // The raw values, including -1, are stored here before the 0 substitution, so the ordering
-        // checks in the progress listener see -1.
-        mBegin = openHour;
-        mEnd = closeHour;
-        mDelay = delaytime;
         if (openHour == 0xffffffff) openHour = 0;
         if (closeHour == 0xffffffff) closeHour = 0;
         if (delaytime == 0xffffffff) delaytime = 0;
+        mBegin = openHour;
+        mEnd = closeHour;
+        mDelay = delaytime;
         setInitStackView(delaytime, openHour, closeHour);
     }
 
