@@ -189,8 +189,7 @@ public class VehicleSelfCheckActivity extends ActivityBase { private final int D
     }
 
     private void setCheckItemIcon(int index, boolean ok) {
-        // Indexes 7 and above are ignored. This matters because the final update can pass
-        // mCurrentItem == 7 after all seven icons are already set.
+        // Indexes 7 and above are ignored.
         if (index < COUNT_VEHICLE_CHECK) {//Total 7
             mImgStatusList[index].setImageBitmap(BitmapUtils.
                     readBitMap(this,
@@ -332,9 +331,11 @@ public class VehicleSelfCheckActivity extends ActivityBase { private final int D
                     // throws here.
                     setCheckItem(mCurrentItem,listFaultNumber.get(mCurrentItem));
                     mCurrentItem++;
-                } else if (Float.compare(value, mCurValue) == 0) {
+                }
+                if (Float.compare(value, mCurValue) == 0) {
                     //set rest status to icon
-                    setCheckItem(mCurrentItem);
+                    for (; mCurrentItem < COUNT_VEHICLE_CHECK; mCurrentItem++)
+                        setCheckItem(mCurrentItem, listFaultNumber.get(mCurrentItem));
                     mIsChecked = true;
                     checkResult();
                 }
