@@ -213,13 +213,12 @@ public class RoutePlanningActivity extends ActivityBase implements AMapNaviListe
                 // a broken intent.
                 if(isAvilible(getApplicationContext(),"com.autonavi.minimap")){
                     String sourceApplication = "摩趣";//调用方应用名称
-                    String poiname =null;//目的地名称
-                    String lat = null;//目的地纬度
-                    String lon = null;//目的地经度
+                    String poiname = locationlab;//目的地名称
+                    String lat = String.valueOf(latLonPoint.getLatitude());//目的地纬度
+                    String lon = String.valueOf(latLonPoint.getLongitude());//目的地经度
                     String dev = "0";
                     try {
-                        // Parameters are joined without URL encoding. Null variables are written
-                        // as the literal text "null" in the query.
+                        // Parameters are joined without URL encoding.
                         Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication="+sourceApplication+"&" +
                                 "poiname=" + poiname + "&lat=" + lat + "&lng=" + lon +  "&dev=" + dev);
                         startActivity(intent);
@@ -245,7 +244,7 @@ public class RoutePlanningActivity extends ActivityBase implements AMapNaviListe
                         // only catches URISyntaxException.
                         AMapLocation location =  GlobalContext.getLocationClient().getLastKnownLocation();
                         String locationWei = "latlng:" + location.getLatitude() + "," + location.getLongitude();
-                        String locationjing = null;
+                        String locationjing = "latlng:" + latLonPoint.getLatitude() + "," + latLonPoint.getLongitude();
 
                         Intent intent = Intent.getIntent("intent://map/direction?" +
                                 "origin=" + locationWei + "|name:起点&" +   //起点
