@@ -33,7 +33,6 @@ import de.greenrobot.event.EventBus;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -102,6 +101,11 @@ public class DataAnalysisActivity extends ActivityBase implements View.OnClickLi
         return mInstance;
     }
 
+    /** The routes of the selected day, as last loaded (the RPM chart draws their samples). */
+    public List<Route> getDayRoutes() {
+        return dayRoutes;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -155,6 +159,7 @@ public class DataAnalysisActivity extends ActivityBase implements View.OnClickLi
      */
     public void onEventMainThread(TrackSyncedEvent trackSyncedEvent) {
         LogUtils.d(TAG, "TrackSyncedEvent：");
+        initVar();
         //获取运动数据数据：时间、最大速度等
         if (getTracksData()) {
             scrollViewData.setVisibility(View.VISIBLE);
@@ -280,8 +285,8 @@ public class DataAnalysisActivity extends ActivityBase implements View.OnClickLi
         int selectDay = getCurrentDay();
         //获取当前月份当天的时间戳
         long startTime = getTime(selectYear, selectMonth, selectDay);
-        // Passing day + 1 past the end of a month rolls over, because Date normalises out-of-range
-        // values: 31 January plus one becomes 1 February.
+        // Passing day + 1 past the end of a month rolls over, because Calendar normalises
+        // out-of-range values: 31 January plus one becomes 1 February.
         long endTime = getTime(selectYear, selectMonth, selectDay + 1);
         dayRoutes = new ArrayList<>();
         dayRoutes = PersistUtils.getTimeSelectRoutes(startTime, endTime);
@@ -323,19 +328,13 @@ public class DataAnalysisActivity extends ActivityBase implements View.OnClickLi
     }
 
     /**
-     * Returns local midnight of the given date; selectMonth is zero-based. Milliseconds are kept
-     * from the current time.
+     * Returns local midnight of the given date; selectMonth is zero-based.
      */
     private long getTime(int selectYear, int selectMonth, int selectDay) {
-        Date date = new Date();//取时间
-
-        date.setYear(selectYear - 1900);
-        date.setMonth(selectMonth);
-        date.setDate(selectDay);
-        date.setHours(0);
-        date.setMinutes(0);
-        date.setSeconds(0);
-        return date.getTime();
+        Calendar date = Calendar.getInstance();//取时间
+        date.clear();
+        date.set(selectYear, selectMonth, selectDay);
+        return date.getTimeInMillis();
     }
 
     /**

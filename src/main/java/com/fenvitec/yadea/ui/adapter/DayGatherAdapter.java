@@ -74,8 +74,8 @@ public class DayGatherAdapter extends RecyclerView.Adapter<DayGatherAdapter.View
         // listener from another position can carry over.
         holder.setIsRecyclable(false);
         // Tells the activity which day is today while binding, so it only happens once today's
-        // entry scrolls into view.
-        if (String.valueOf(DataAnalysisActivity.getSystemDay()).equals(mDataset.get(position)))
+        // entry scrolls into view, and only while today is the one selected.
+        if (String.valueOf(DataAnalysisActivity.getSystemDay()).equals(mDataset.get(position)) && position == selectItem)
         {
             DataAnalysisActivity.getInstance().setCurrentDay(Integer.valueOf(holder.mTextView.getText().toString()));
         }

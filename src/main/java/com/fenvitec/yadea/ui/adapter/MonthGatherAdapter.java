@@ -56,8 +56,9 @@ public class MonthGatherAdapter extends RecyclerView.Adapter<MonthGatherAdapter.
         holder.setIsRecyclable(false);
         // The result is discarded; only the comparison below uses it.
         DataAnalysisActivity.getSystemMonth();
-        // the system month is zero-based, the list entries are not
-        if (String.valueOf(DataAnalysisActivity.getSystemMonth() + 1).equals(mDataset.get(position)))
+        // the system month is zero-based, the list entries are not; only while this month is the
+        // one selected
+        if (String.valueOf(DataAnalysisActivity.getSystemMonth() + 1).equals(mDataset.get(position)) && position == selectItem)
         {
             // Entry text must parse as an integer, or Integer.valueOf throws.
             DataAnalysisActivity.getInstance().setCurrentMonth(Integer.valueOf(holder.mTextView.getText().toString()));

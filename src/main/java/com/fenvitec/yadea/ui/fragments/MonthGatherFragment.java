@@ -83,15 +83,15 @@ public class MonthGatherFragment extends Fragment {
                     public void onItemClick(View view, int position) {
                         RecyclerView.LayoutManager mLayoutManager = recyclerView.getLayoutManager();
                         ((LinearLayoutManager) mLayoutManager).scrollToPositionWithOffset(position - 3, 0);
-                        DataAnalysisActivity.getInstance().setCurrentMonth(Integer.valueOf(position - 3));
+                        DataAnalysisActivity.getInstance().setCurrentMonth(Integer.valueOf(position - 2));
                         adapter.setSelectItem(position);
                         adapter.notifyDataSetChanged();
                     }
                 });
                 recyclerView.setAdapter(adapter);
                 int month = DataAnalysisActivity.getSystemMonth();
-                // Scrolls to the system month value but selects month + 3, matching the position -
-                // 3 offset used on click.
+                // Scrolls to the system month value and selects its label: the zero-based month
+                // plus 1 sits at that plus 2.
                 recyclerView.scrollToPosition(month);
                 adapter.setSelectItem(month + 3);
                 adapter.notifyDataSetChanged();
