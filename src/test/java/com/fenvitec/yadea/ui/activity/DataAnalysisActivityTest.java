@@ -30,7 +30,8 @@ import lecho.lib.hellocharts.view.LineChartView;
 
 /**
  * The ride data by day: the account's rides synced from the app server, shown for the day picked
- * on the day strip (the month strip picks the month), and nothing for a day without rides.
+ * on the day strip (the month and year strips pick the month and year), and nothing for a day
+ * without rides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataAnalysisActivityTest {
@@ -91,5 +92,11 @@ public class DataAnalysisActivityTest {
         pick(today + 2);
         assertEquals(View.VISIBLE, data.getVisibility());
         assertEquals("3.20", text(R.id.tv_total_distance));
+
+        // the year strip: 2013 to 2019, where only 2016 is offered
+        screen.findViewById(R.id.month_gather).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(3);
+        assertEquals(2016, screen.getCurrentYear());
     }
 }
