@@ -124,6 +124,8 @@ public class RkBluetoothClientTest {
             }
         }
         client.setQueueSize(1);
+        // connected and authorised first, so the dispatcher holds the first request until it times out
+        Scooter.await(lock());
         scooter.silent = true;
         List<Subscription> waiting = new CopyOnWriteArrayList<>();
         for (int k = 0; k < 3; k++) {
