@@ -96,6 +96,11 @@ public class PersistUtils {
         return daoSession.getUserDao().loadAll();
     }
 
+    /** Stores the account's user record, replacing the one of the same id. */
+    public static void saveUser(User user) {
+        daoSession.getUserDao().insertOrReplace(user);
+    }
+
     /** The rides that started in [startTime, endTime) (ms), oldest first. */
     public static List<Route> getTimeSelectRoutes(long startTime, long endTime) {
         return daoSession.getRouteDao().queryBuilder()

@@ -23,6 +23,12 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         mData = data == null ? new ArrayList<T>() : data;
     }
 
+    /** Shows these rows instead (none for null). */
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
     protected abstract void convert(BaseViewHolder helper, T item);
 
     @Override

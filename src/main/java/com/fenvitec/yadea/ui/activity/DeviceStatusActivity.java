@@ -80,8 +80,6 @@ public class DeviceStatusActivity extends ActivityBase {
 
     private void setDeviceStateView(int mark) {
         mDeviceStateView.setValue(mark);
-        mTvTotalPrice.setText(String.valueOf(mark));
-
     }
 
     private void initDeviceStateListView() {

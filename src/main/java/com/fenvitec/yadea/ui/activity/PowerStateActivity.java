@@ -50,8 +50,8 @@ public class PowerStateActivity extends ActivityBase {
         setContentView(R.layout.activity_power_state);
         ButterKnife.bind(this);
 
-        // Sets the display before the switch listener is attached, so the initial setChecked from
-        // the fetched setting cannot fire a write by itself if it lands first.
+        // The fetched setting arrives after the switch listener is attached, so showing it writes
+        // it back once (setBatteryAlarmUIData).
         initBatteryExchangeCounter();
         getBatteryAlarmSetting();
         mBatteryAlarmSwitchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -125,11 +125,11 @@ public class PowerStateActivity extends ActivityBase {
     }
 
     private void setBatteryAlarmUIData(boolean enabled, int level) {
-        // If the listener is already attached, a change here triggers setBatteryAlarmSetting and
-        // writes the value back to the vehicle.
+        // The level is stored first: a change of the switch here triggers setBatteryAlarmSetting,
+        // which then writes back the fetched level, not the one this phone kept.
+        LocalStorage.setBatteryAlertLevel(level);
         mBatteryAlarmSwitchButton.setChecked(enabled);
         mTvSettingBatteryValue.setText(String.valueOf(level) + "%");
-        LocalStorage.setBatteryAlertLevel(level);
     }
 
     private void setBatteryAlarmSetting() {

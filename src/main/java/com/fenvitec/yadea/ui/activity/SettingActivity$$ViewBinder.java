@@ -39,6 +39,24 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.clickGeofence();
       }
     });
+    view = finder.findRequiredView(source, R.id.vehicle_lock_item, "method 'clickVehicleLock'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clickVehicleLock();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.device_status_item, "method 'clickDeviceStatus'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clickDeviceStatus();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.vehicle_mode_item, "method 'clickVehicleMode'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clickVehicleMode();
+      }
+    });
     view = finder.findRequiredView(source, R.id.about_item, "method 'clickAbout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -10,8 +10,11 @@ import butterknife.OnClick;
 import com.fenvitec.tboard.ActivityBase;
 import com.fenvitec.yadea.R;
 import com.fenvitec.yadea.my.MyProfileActivity;
+import com.fenvitec.yadea.my.VehicleModeActivity;
+import com.fenvitec.yadea.rest.model.BindedVehicle;
 import com.fenvitec.yadea.shouye.BindedVehiclesActivity;
 import com.fenvitec.yadea.support.GlobalContext;
+import com.fenvitec.yadea.utils.VehicleUtils;
 
 /**
  * The settings hub. Each row opens a screen. Only the bound vehicles row also closes this screen.
@@ -68,6 +71,25 @@ public class SettingActivity extends ActivityBase {
     @OnClick(R.id.geofence_setting_item)
     void clickGeofence() {
         startActivity(GeofenceSettingActivity.newIntent());
+    }
+
+    @OnClick(R.id.vehicle_lock_item)
+    void clickVehicleLock() {
+        // The remote control talks to the selected vehicle's controller over BleService.
+        BindedVehicle vehicle = VehicleUtils.getCurrentSelectedVehicle();
+        Intent intent = new Intent(SettingActivity.this, VehicleLockActivity.class);
+        intent.putExtra("DeviceID", vehicle == null ? null : vehicle.controllerId);
+        startActivity(intent);
+    }
+
+    @OnClick(R.id.device_status_item)
+    void clickDeviceStatus() {
+        startActivity(new Intent(SettingActivity.this, DeviceStatusActivity.class));
+    }
+
+    @OnClick(R.id.vehicle_mode_item)
+    void clickVehicleMode() {
+        startActivity(VehicleModeActivity.newIntent());
     }
 
     @OnClick(R.id.about_item)

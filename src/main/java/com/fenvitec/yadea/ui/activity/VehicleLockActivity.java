@@ -313,9 +313,8 @@ public class VehicleLockActivity extends ActivityBase {
                     changeLockStatusView(false);
                     Log.e("asf----", "启动了");
                 }
-            } else {
-                // Command 1 stops the engine and locks; this branch also runs when the engine flag
-                // is false and bleService is null.
+            } else if (bleService != null && bleService.mConnectionState == 2) {
+                // Command 1 stops the engine and locks, like the start only while connected.
                 bleService.setAlarm(1);
                 setButtonClicked(false);
                 changeEngineStatusView(false);
@@ -368,8 +367,8 @@ public class VehicleLockActivity extends ActivityBase {
                         setButtonClicked(false);
                         changeLockStatusView(true);
                     }
-                } else {
-                    // Command 2 unlocks; this branch also runs when bleService is null.
+                } else if (bleService != null && bleService.mConnectionState == 2) {
+                    // Command 2 unlocks, like the lock only while connected.
                     bleService.setAlarm(2);
                     setButtonClicked(false);
                     changeLockStatusView(false);
