@@ -26,20 +26,11 @@ public class TreeViewAdapter extends BaseExpandableListAdapter {
             DeviceFaultModel.mFaultListOther);
 
     private final LayoutInflater mInflater;
-    private final TreeView mTreeView;
     private final String[] mNames;
 
     public TreeViewAdapter(Context context, TreeView treeView) {
         mInflater = LayoutInflater.from(context);
-        mTreeView = treeView;
         mNames = context.getResources().getStringArray(R.array.device_fault_categories);
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
-        // a category that has gained faults shows them
-        mTreeView.expandGroups();
     }
 
     @Override

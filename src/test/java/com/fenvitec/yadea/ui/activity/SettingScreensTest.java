@@ -2,18 +2,20 @@ package com.fenvitec.yadea.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.fenvitec.yadea.Screens.bleService;
+import static com.fenvitec.yadea.Screens.first;
+import static com.fenvitec.yadea.Screens.idle;
+import static com.fenvitec.yadea.Screens.open;
+import static com.fenvitec.yadea.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 import com.example.bleyadeasmartbikelib.BleService;
 import com.fenvitec.yadea.Host;
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.my.MyProfileActivity;
 import com.fenvitec.yadea.my.VehicleModeActivity;
 import com.fenvitec.yadea.shouye.BindedVehiclesActivity;
@@ -58,34 +61,7 @@ public class SettingScreensTest {
 
     @Before
     public void signIn() throws Exception {
-        LocalStorage.setAccountId(10001);
-        AtomicReference<Object> fetched = new AtomicReference<>();
-        VehicleUtils.fetchBindedVehicles(fetched::set);
-        Host.runUntil(() -> fetched.get() != null);
-        VehicleUtils.setCurrentSelectedVehicle("YD2019A0000001");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view and opens the screen it starts, as Android would. */
-    static <T extends Activity> T open(Activity from, View view, Class<T> screen) {
-        view.performClick();
-        idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(screen, next).setup().get();
-        idle();
-        return opened;
-    }
-
-    static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
-        return open(from, from.findViewById(id), screen);
+        Screens.signIn();
     }
 
     @Test
@@ -102,23 +78,6 @@ public class SettingScreensTest {
         assertEquals("版本 1.0", text(open(setting, R.id.about_item, AboutActivity.class), R.id.about_version));
         open(setting, R.id.bind_vehicles_setting, BindedVehiclesActivity.class);
         assertTrue(setting.isFinishing());
-    }
-
-    /** The BleService stand-in, bound as the screens bind it. */
-    static BleService bleService() {
-        AtomicReference<BleService> service = new AtomicReference<>();
-        RuntimeEnvironment.getApplication().bindService(new Intent(RuntimeEnvironment.getApplication(), BleService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                service.set(((BleService.LocalBinder) binder).getService());
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        idle();
-        return service.get();
     }
 
     static int shownDrawable(Activity activity, int id) {
@@ -168,5 +127,127 @@ public class SettingScreensTest {
         assertTrue(scooter.locked);
         assertTrue(VehicleUtils.mLocked);
         assertEquals(R.drawable.selector_button_unlock, shownDrawable(lock, R.id.vehicle_lock));
+    }
+
+    /** The battery alarm as the server holds it, once the requests sent have been answered. */
+    static String serverBatteryAlarm() throws Exception {
+        Thread.sleep(300);
+        AtomicReference<String> alarm = new AtomicReference<>();
+        VehicleUtils.getBatterySetting((success, on, level) -> alarm.set(on + " " + level));
+        Host.runUntil(() -> alarm.get() != null);
+        return alarm.get();
+    }
+
+    static Activity openPowerState() throws Exception {
+        Activity power = Robolectric.buildActivity(PowerStateActivity.class, PowerStateActivity.newIntent()).setup().get();
+        Host.runUntil(() -> text(power, R.id.battery_alarm_setting_value).endsWith("%"));
+        return power;
+    }
+
+    @Test
+    public void batteryAlarmLevelSetIsTheOneReadBack() throws Exception {
+        Activity power = openPowerState();
+        assertEquals("20%", text(power, R.id.battery_alarm_setting_value));
+        power.findViewById(R.id.battery_alarm_setting_value).performClick();
+        idle();
+        ListView levels = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        levels.performItemClick(levels.getChildAt(2), 2, 2);
+        ((SwitchButton) power.findViewById(R.id.battery_alarm_enabled)).setChecked(true);
+        assertEquals("30%", text(power, R.id.battery_alarm_setting_value));
+        assertEquals("true 30", serverBatteryAlarm());
+
+        // opened on a phone that kept another level: the server's level is shown and kept
+        LocalStorage.setBatteryAlertLevel(10);
+        Activity again = openPowerState();
+        assertEquals("30%", text(again, R.id.battery_alarm_setting_value));
+        assertTrue(((SwitchButton) again.findViewById(R.id.battery_alarm_enabled)).isChecked());
+        assertEquals("true 30", serverBatteryAlarm());
+    }
+
+    @Test
+    public void selfCheckListsTheScootersFaultsAndTheirPrice() throws Exception {
+        Scooter scooter = Scooter.install();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        RikyInfoBtUtils.initBluetooth();
+        RikyInfoBtUtils.connect(Scooter.ADDRESS, Scooter.AUTH_CODE);
+        Activity check = Robolectric.buildActivity(DeviceStatusActivity.class).setup().get();
+
+        // Bluetooth off, the check fails: no faults priced
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        check.findViewById(R.id.device_state_btn_check).performClick();
+        Host.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("0", text(check, R.id.total_price));
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        scooter.faults[1] = 1 | 1 << 5; // the motor and the brake handle
+        check.findViewById(R.id.device_state_btn_check).performClick();
+        Host.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("330", text(check, R.id.total_price));
+        idle();
+        ExpandableListView tree = (ExpandableListView) check.findViewById(R.id.device_state_list_view);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            rows.append(((TextView) tree.getAdapter().getView(i, null, tree)).getText()).append('/');
+        }
+        assertEquals("电机  1项故障/电机/控制器  1项故障/刹把/", rows.toString());
+    }
+
+    @Test
+    public void simCardsListedAndCopiedAndTheirHelpPagesOpen() throws Exception {
+        Activity cards = Robolectric.buildActivity(OtherServiceActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) cards.findViewById(R.id.other_service_recycle);
+        Host.runUntil(() -> list.getAdapter().getItemCount() == 1);
+        idle();
+        View row = list.getChildAt(0);
+        assertEquals("YD2019A0000001", ((TextView) row.findViewById(R.id.vehicele_sn)).getText().toString());
+        assertEquals("2027-06-30", ((TextView) row.findViewById(R.id.vehicele_stop_day)).getText().toString());
+        row.findViewById(R.id.copy_card).performClick();
+        ClipboardManager clipboard = (ClipboardManager) cards.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("460001234567801", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        Activity help = open(cards, R.id.help_pay, ManageCardActivity.class);
+        assertEquals("续费帮助", text(help, R.id.card_title));
+        assertEquals(View.GONE, help.findViewById(R.id.pay_msg).getVisibility());
+        assertEquals("http://carddesk.example/nginx/portal/html/simguide.html?appType=1",
+                shadowOf((WebView) help.findViewById(R.id.manage_card_view)).getLastLoadedUrl());
+
+        Intent manage = new Intent(cards, ManageCardActivity.class).putExtra("isShowPayMsg", true).putExtra("loadURL", "http://carddesk.example/");
+        Activity management = Robolectric.buildActivity(ManageCardActivity.class, manage).setup().get();
+        assertEquals("物联网卡管理", text(management, R.id.card_title));
+        Activity renewal = open(management, R.id.pay_msg, ManageCardActivity.class);
+        assertEquals("续费帮助", text(renewal, R.id.card_title));
+    }
+
+    @Test
+    public void profileKeepsTheAccountsMobileNumber() {
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        assertEquals("10001", text(profile, R.id.profile_account));
+        ((TextView) profile.findViewById(R.id.profile_mobile)).setText("1380000000");
+        profile.findViewById(R.id.profile_save).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(PersistUtils.getUsers().isEmpty());
+        ((TextView) profile.findViewById(R.id.profile_mobile)).setText("13800000001");
+        profile.findViewById(R.id.profile_save).performClick();
+        assertTrue(profile.isFinishing());
+        assertEquals("13800000001", PersistUtils.getUsers().get(0).getMobile());
+        assertEquals("13800000001", text(Robolectric.buildActivity(MyProfileActivity.class).setup().get(), R.id.profile_mobile));
+    }
+
+    @Test
+    public void geofenceSetIsTheOneReadBack() throws Exception {
+        Activity fence = Robolectric.buildActivity(GeofenceSettingActivity.class, GeofenceSettingActivity.newIntent()).setup().get();
+        Host.runUntil(() -> !text(fence, R.id.geofence_centre).isEmpty());
+        String centre = text(fence, R.id.geofence_centre);
+        ((SwitchButton) fence.findViewById(R.id.geofence_enabled)).setChecked(true);
+        ((TextView) fence.findViewById(R.id.geofence_distance)).setText("800");
+        fence.findViewById(R.id.geofence_save).performClick();
+        Host.runUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity again = Robolectric.buildActivity(GeofenceSettingActivity.class, GeofenceSettingActivity.newIntent()).setup().get();
+        Host.runUntil(() -> !text(again, R.id.geofence_centre).isEmpty());
+        assertEquals(centre, text(again, R.id.geofence_centre));
+        assertEquals("800", text(again, R.id.geofence_distance));
+        assertTrue(((SwitchButton) again.findViewById(R.id.geofence_enabled)).isChecked());
     }
 }
