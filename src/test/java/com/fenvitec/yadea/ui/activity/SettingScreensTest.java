@@ -131,7 +131,7 @@ public class SettingScreensTest {
 
     /** The battery alarm as the server holds it, once the requests sent have been answered. */
     static String serverBatteryAlarm() throws Exception {
-        Thread.sleep(300);
+        Thread.sleep(500);
         AtomicReference<String> alarm = new AtomicReference<>();
         VehicleUtils.getBatterySetting((success, on, level) -> alarm.set(on + " " + level));
         Host.runUntil(() -> alarm.get() != null);
@@ -152,8 +152,9 @@ public class SettingScreensTest {
         idle();
         ListView levels = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         levels.performItemClick(levels.getChildAt(2), 2, 2);
-        ((SwitchButton) power.findViewById(R.id.battery_alarm_enabled)).setChecked(true);
         assertEquals("30%", text(power, R.id.battery_alarm_setting_value));
+        assertEquals("false 30", serverBatteryAlarm());
+        ((SwitchButton) power.findViewById(R.id.battery_alarm_enabled)).setChecked(true);
         assertEquals("true 30", serverBatteryAlarm());
 
         // opened on a phone that kept another level: the server's level is shown and kept
