@@ -72,13 +72,13 @@ public class VehicleCheckResultErrorActivity extends AppCompatActivity {
     }
 
     /**
-     * The icon, text and surrounding area all open the map and close this screen.
+     * The icon, text and surrounding area all open the map; this screen stays to route to the
+     * first store the map finds.
      */
     @OnClick({R.id.repair_area, R.id.repair_icon, R.id.repair_text})
     void onClickSearchRepair() {
         Intent intent = new Intent(VehicleCheckResultErrorActivity.this, MapActivity.class);
         startActivity(intent);
-        finish();
     }
 
     /**

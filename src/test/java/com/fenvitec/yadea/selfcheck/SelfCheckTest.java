@@ -1,6 +1,7 @@
 package com.fenvitec.yadea.selfcheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,8 @@ public class SelfCheckTest {
         faults.findViewById(R.id.repair_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MapActivity.class.getName(), shadowOf(faults).getNextStartedActivity().getComponent().getClassName());
+        // it stays to hear of the stores the map finds
+        assertFalse(faults.isFinishing());
 
         FetchRepairStatusEvent found = new FetchRepairStatusEvent();
         found.stores = Arrays.asList(store("西藏中路 268 号", 31.233, 121.476), store("南京东路 1 号", 31.24, 121.49));
