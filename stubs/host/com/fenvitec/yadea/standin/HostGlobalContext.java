@@ -3,6 +3,7 @@ package com.fenvitec.yadea.standin;
 import android.os.Bundle;
 
 import com.fenvitec.yadea.support.GlobalContext;
+import com.fenvitec.yadea.utils.LocalStorage;
 
 import org.robolectric.Shadows;
 
@@ -11,7 +12,9 @@ import java.io.IOException;
 /**
  * The app's Application as the host runs it (robolectric.properties): before the app starts, the
  * app server stand-in is started (or reset to its seed) and the manifest's server addresses
- * (meta-data BASE_URI and SIM_SERVICE_URI) are pointed at it.
+ * (meta-data BASE_URI and SIM_SERVICE_URI) are pointed at it. Nothing in the app signs in, so the
+ * signed-in account is given here as a sign-in would leave it on the phone: LocalStorage's account
+ * id is the seed's user 10001.
  */
 public class HostGlobalContext extends GlobalContext {
 
@@ -27,5 +30,6 @@ public class HostGlobalContext extends GlobalContext {
             throw new IllegalStateException("app server stand-in did not start", e);
         }
         super.onCreate();
+        LocalStorage.setAccountId(10001);
     }
 }

@@ -69,6 +69,7 @@ public class DashboardFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
+		stopTimer();
 		super.onDestroy();
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
@@ -157,8 +158,8 @@ public class DashboardFragment extends Fragment {
 	}
 
 	/**
-	 * The host pager drives this through menu visibility: when shown the mode is reapplied and the
-	 * rotation restarted, and when hidden the rotation is cleared.
+	 * The host pager drives this through menu visibility: when shown the mode is reapplied, the
+	 * rotation restarted and the speed polled, and when hidden the rotation and the polling stop.
 	 */
 	@Override
 	public void setMenuVisibility(boolean menuVisible) {
@@ -167,8 +168,10 @@ public class DashboardFragment extends Fragment {
 			LogUtils.d(TAG, "dashboard visibility");
 			initMode(VehicleUtils.mDashboardPowerMode);
 			startSpeedAnimation(VehicleUtils.mDashboardPowerMode);
+			startTimer();
 		} else {
 			LogUtils.d(TAG, "dashboard visibility x");
+			stopTimer();
 			// Visibility can change before onCreateView has bound the views, so the null check
 			// guards that case.
 			if (mImgDashboardProgress != null) {

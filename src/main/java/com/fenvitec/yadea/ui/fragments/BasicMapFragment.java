@@ -1,0 +1,85 @@
+package com.fenvitec.yadea.ui.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.fenvitec.yadea.utils.VehicleUtils;
+
+/**
+ * The map on the vehicle status tab: one marker where the vehicle is (VehicleUtils.vehicleBean, as
+ * the server's last location put it), the camera on it.
+ */
+public class BasicMapFragment extends Fragment {
+    private static final String ARG_ZOOM_CONTROLS = "zoomControls";
+    private static final String ARG_GESTURES = "gestures";
+    private static final float ZOOM = 16;
+
+    private TextureMapView mMapView;
+    private Marker mVehicleMarker;
+
+    /**
+     * The flags (zoom buttons, gestures) are kept in the arguments; the only caller passes
+     * (false, false), and the plain map has neither.
+     */
+    public static BasicMapFragment newInstance(boolean zoomControls, boolean gestures) {
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_ZOOM_CONTROLS, zoomControls);
+        args.putBoolean(ARG_GESTURES, gestures);
+        BasicMapFragment fragment = new BasicMapFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mMapView = new TextureMapView(getContext(), null);
+        mMapView.onCreate(savedInstanceState);
+        if (VehicleUtils.vehicleBean.lat != 0 || VehicleUtils.vehicleBean.lng != 0) {
+            drawVehicleMarker();
+        }
+        return mMapView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.onDestroy();
+        mVehicleMarker = null;
+        super.onDestroyView();
+    }
+
+    /** Called when the vehicle's location is fetched; without a view yet, onCreateView draws it. */
+    public void drawVehicleMarker() {
+        if (mMapView == null) {
+            return;
+        }
+        LatLng vehicle = new LatLng(VehicleUtils.vehicleBean.lat, VehicleUtils.vehicleBean.lng);
+        if (mVehicleMarker == null) {
+            mVehicleMarker = mMapView.getMap().addMarker(new MarkerOptions().position(vehicle));
+        } else {
+            mVehicleMarker.setPosition(vehicle);
+        }
+        mMapView.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(
+                new CameraPosition.Builder().target(vehicle).zoom(ZOOM).build()));
+    }
+}
