@@ -17,6 +17,7 @@ import com.fenvitec.yadea.R;
 import com.fenvitec.yadea.ui.activity.MainActivity;
 import com.fenvitec.yadea.utils.LocalStorage;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,14 +27,21 @@ import java.lang.reflect.Field;
 import de.greenrobot.event.EventBus;
 
 /**
- * The main screen as the app starts it, against the stand-ins: the signed-in account's vehicle
- * selected, the scooter connected and the first tab holding the server's figures.
+ * The main screen as the app starts it, against the stand-ins, opened before each test on the
+ * given tab and closed after it (so that its tabs leave the event bus): the signed-in account's
+ * vehicle selected, the scooter connected and the first tab holding the server's figures.
  */
-public class MainScreen {
-    private final ActivityController<MainActivity> controller;
-    public final MainActivity activity;
+public class MainScreen extends ExternalResource {
+    private final int firstTab;
+    private ActivityController<MainActivity> controller;
+    public MainActivity activity;
 
-    private MainScreen() throws Exception {
+    public MainScreen(int tab) {
+        firstTab = tab;
+    }
+
+    @Override
+    protected void before() throws Exception {
         LocalStorage.setCurrSelectedVehicle("");
         LocalStorage.setBatteryAlertLevel(10);
         LocalStorage.setAlarmTimeStamp(0);
@@ -45,16 +53,18 @@ public class MainScreen {
         activity = controller.get();
         Host.runUntil(() -> text(R.id.drive_distance_value).length() > 0 && !"100".equals(text(R.id.power_remain_value))
                 && ble() != null && ble().mConnectionState == 2);
+        tab(firstTab);
+    }
+
+    @Override
+    protected void after() {
+        controller.pause().stop().destroy();
     }
 
     private static void forget(Class<?> owner, String singleton) throws Exception {
         Field field = owner.getDeclaredField(singleton);
         field.setAccessible(true);
         field.set(null, null);
-    }
-
-    public static MainScreen start() throws Exception {
-        return new MainScreen();
     }
 
     /** 0 vehicle status, 1 my vehicle, 2 service centre, 3 settings. */
@@ -110,10 +120,5 @@ public class MainScreen {
             idle();
             Thread.sleep(10);
         }
-    }
-
-    /** Closes the screen, so that its tabs leave the event bus. */
-    public void finish() {
-        controller.pause().stop().destroy();
     }
 }

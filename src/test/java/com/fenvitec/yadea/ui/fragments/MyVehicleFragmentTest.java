@@ -12,8 +12,7 @@ import com.fenvitec.yadea.selfcheck.VehicleSelfCheckActivity;
 import com.fenvitec.yadea.ui.MainScreen;
 import com.fenvitec.yadea.ui.activity.DriveStatActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +23,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyVehicleFragmentTest {
-    private MainScreen screen;
-
-    @Before
-    public void start() throws Exception {
-        screen = MainScreen.start();
-        screen.tab(1);
-    }
-
-    @After
-    public void finish() {
-        screen.finish();
-    }
+    @Rule
+    public final MainScreen screen = new MainScreen(1);
 
     @Test
     public void showsTotalsAndTodaysFiguresAndOpensTheStatistics() throws Exception {

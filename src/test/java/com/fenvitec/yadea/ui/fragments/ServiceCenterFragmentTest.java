@@ -24,8 +24,7 @@ import com.fenvitec.yadea.ui.MainScreen;
 import com.fenvitec.yadea.ui.activity.WebActivity;
 import com.fenvitec.yadea.utils.PersistUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCenterFragmentTest {
-    private MainScreen screen;
-
-    @Before
-    public void start() throws Exception {
-        screen = MainScreen.start();
-        screen.tab(2);
-    }
-
-    @After
-    public void finish() {
-        screen.finish();
-    }
+    @Rule
+    public final MainScreen screen = new MainScreen(2);
 
     /** The page the last tap opened: its address and title. */
     private String openedPage() {

@@ -13,8 +13,7 @@ import com.fenvitec.yadea.my.SmartLightActivity;
 import com.fenvitec.yadea.ui.MainScreen;
 import com.fenvitec.yadea.ui.activity.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The settings tab: the light screens need the scooter connected; "other" opens the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
-    private MainScreen screen;
-
-    @Before
-    public void start() throws Exception {
-        screen = MainScreen.start();
-        screen.tab(3);
-    }
-
-    @After
-    public void finish() {
-        screen.finish();
-    }
+    @Rule
+    public final MainScreen screen = new MainScreen(3);
 
     private String opened() {
         return screen.nextStarted().getComponent().getClassName();

@@ -21,8 +21,7 @@ import com.fenvitec.yadea.ui.activity.DriveStatActivity;
 import com.fenvitec.yadea.ui.activity.PowerStateActivity;
 import com.fenvitec.yadea.utils.LocalStorage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,8 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleStatusFragmentTest {
-    private MainScreen screen;
-
-    @Before
-    public void start() throws Exception {
-        screen = MainScreen.start();
-    }
-
-    @After
-    public void finish() {
-        screen.finish();
-    }
+    @Rule
+    public final MainScreen screen = new MainScreen(0);
 
     private void clearBattery() {
         ((TextView) screen.activity.findViewById(R.id.power_remain_value)).setText("");
