@@ -224,15 +224,16 @@ public class SettingScreensTest {
     public void profileKeepsTheAccountsMobileNumber() {
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         assertEquals("10001", text(profile, R.id.profile_account));
+        assertEquals("13800000001", text(profile, R.id.profile_mobile));
         ((TextView) profile.findViewById(R.id.profile_mobile)).setText("1380000000");
         profile.findViewById(R.id.profile_save).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        assertTrue(PersistUtils.getUsers().isEmpty());
-        ((TextView) profile.findViewById(R.id.profile_mobile)).setText("13800000001");
+        assertEquals("13800000001", PersistUtils.getUsers().get(0).getMobile());
+        ((TextView) profile.findViewById(R.id.profile_mobile)).setText("13800000009");
         profile.findViewById(R.id.profile_save).performClick();
         assertTrue(profile.isFinishing());
-        assertEquals("13800000001", PersistUtils.getUsers().get(0).getMobile());
-        assertEquals("13800000001", text(Robolectric.buildActivity(MyProfileActivity.class).setup().get(), R.id.profile_mobile));
+        assertEquals("13800000009", PersistUtils.getUsers().get(0).getMobile());
+        assertEquals("13800000009", text(Robolectric.buildActivity(MyProfileActivity.class).setup().get(), R.id.profile_mobile));
     }
 
     @Test

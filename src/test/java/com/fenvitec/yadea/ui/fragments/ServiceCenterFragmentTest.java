@@ -19,10 +19,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvitec.yadea.R;
-import com.fenvitec.yadea.persistence.User;
 import com.fenvitec.yadea.ui.MainScreen;
 import com.fenvitec.yadea.ui.activity.WebActivity;
-import com.fenvitec.yadea.utils.PersistUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,8 +103,6 @@ public class ServiceCenterFragmentTest {
 
     @Test
     public void rescueCarriesTheUsersMobileTheVehicleAndThePhonesPlace() {
-        // the account's user record, as the profile screen keeps it
-        PersistUtils.saveUser(new User(10001L, "13800000001"));
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.2);
         here.setLongitude(121.5);
