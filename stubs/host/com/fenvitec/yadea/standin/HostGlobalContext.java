@@ -1,5 +1,6 @@
 package com.fenvitec.yadea.standin;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.fenvitec.yadea.persistence.User;
@@ -31,6 +32,8 @@ public class HostGlobalContext extends GlobalContext {
         } catch (IOException e) {
             throw new IllegalStateException("app server stand-in did not start", e);
         }
+        // the phone has Bluetooth LE
+        Shadows.shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         super.onCreate();
         LocalStorage.setAccountId(10001);
         PersistUtils.saveUser(new User(10001L, "13800000001"));

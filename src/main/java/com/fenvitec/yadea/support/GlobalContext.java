@@ -7,12 +7,13 @@ import android.content.SharedPreferences;
 import com.amap.api.location.AMapLocationClient;
 import com.fenvitec.yadea.persistence.DaoMaster;
 import com.fenvitec.yadea.utils.PersistUtils;
+import com.fenvitec.yadea.utils.RikyInfoBtUtils;
 
 /**
  * The application: hands its context and the app-wide preferences to the static helpers
  * (LocalStorage, Constants, VehicleUtils ...) that run without an activity, and opens the
  * database (Constants.DB_NAME) for PersistUtils. It takes the phone's location once at the start
- * (LocationController).
+ * (LocationController) and creates the scooter's BLE client (RikyInfoBtUtils).
  */
 public class GlobalContext extends Application {
     private static final String LOCAL_STORAGE = "local_storage";
@@ -25,6 +26,7 @@ public class GlobalContext extends Application {
         PersistUtils.setDaoSession(new DaoMaster(new DaoMaster.DevOpenHelper(this, Constants.DB_NAME, null)
                 .getWritableDatabase()).newSession());
         LocationController.initLocationController();
+        RikyInfoBtUtils.initBluetooth();
     }
 
     public static Context getGlobalContext() {

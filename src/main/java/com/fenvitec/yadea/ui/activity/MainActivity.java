@@ -166,6 +166,7 @@ public class MainActivity extends ActivityBase {
             @Override
             public void onBindedVehiclesFetched(List<BindedVehicle> bindedVehicles) {
                 connectVehicle();
+                VehicleUtils.initRikySDK(MainActivity.this);
                 mFirstTab.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                     @Override
                     public Fragment getItem(int position) {
@@ -179,6 +180,15 @@ public class MainActivity extends ActivityBase {
                 });
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // again after the selected vehicle changed (BindedVehiclesAdapter resets the SDK's start)
+        if (getBindedVehicle() != null) {
+            VehicleUtils.initRikySDK(this);
+        }
     }
 
     @Override

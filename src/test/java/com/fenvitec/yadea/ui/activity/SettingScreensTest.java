@@ -15,7 +15,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -168,8 +167,6 @@ public class SettingScreensTest {
     @Test
     public void selfCheckListsTheScootersFaultsAndTheirPrice() throws Exception {
         Scooter scooter = Scooter.install();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        RikyInfoBtUtils.initBluetooth();
         RikyInfoBtUtils.connect(Scooter.ADDRESS, Scooter.AUTH_CODE);
         Activity check = Robolectric.buildActivity(DeviceStatusActivity.class).setup().get();
 
