@@ -155,7 +155,7 @@ public class AppServer {
             return new Answer(200, "image/png", png.toByteArray());
         }
         if (path.equals("/ad/1.html")) {
-            return new Answer(200, "text/html; charset=UTF-8", "<html><body><h1>雅迪智能电动车</h1></body></html>".getBytes(StandardCharsets.UTF_8));
+            return new Answer(200, "text/html; charset=UTF-8", "<html><body><h1>智能电动车</h1></body></html>".getBytes(StandardCharsets.UTF_8));
         }
         synchronized (this) {
             return route(path, body);
