@@ -57,6 +57,18 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.clickVehicleMode();
       }
     });
+    view = finder.findRequiredView(source, R.id.message_item, "method 'clickMessage'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clickMessage();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.follow_us_item, "method 'clickFollowUs'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.clickFollowUs();
+      }
+    });
     view = finder.findRequiredView(source, R.id.about_item, "method 'clickAbout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.fenvitec.tboard.ActivityBase;
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.my.FollowUsActivity;
 import com.fenvitec.yadea.my.MyProfileActivity;
 import com.fenvitec.yadea.my.VehicleModeActivity;
 import com.fenvitec.yadea.rest.model.BindedVehicle;
@@ -90,6 +91,16 @@ public class SettingActivity extends ActivityBase {
     @OnClick(R.id.vehicle_mode_item)
     void clickVehicleMode() {
         startActivity(VehicleModeActivity.newIntent());
+    }
+
+    @OnClick(R.id.message_item)
+    void clickMessage() {
+        startActivity(new Intent(SettingActivity.this, MessageActivity.class));
+    }
+
+    @OnClick(R.id.follow_us_item)
+    void clickFollowUs() {
+        startActivity(FollowUsActivity.newIntent());
     }
 
     @OnClick(R.id.about_item)

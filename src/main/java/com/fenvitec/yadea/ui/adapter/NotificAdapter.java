@@ -58,8 +58,7 @@ public class NotificAdapter extends RecyclerView.Adapter<NotificAdapter.MyViewHo
         holder.notificTime.setText(data.get(position).getDotime());
 
 
-        // Throws on a null type. Unknown types set no icon, so a reused holder keeps the icon of
-        // the row it showed before.
+        // Throws on a null type. An unknown type shows no icon.
         switch (data.get(position).getMsgtype()){
             case "充电完成":
                 holder.notificImg.setImageResource(R.mipmap.power_fill);
@@ -78,6 +77,8 @@ public class NotificAdapter extends RecyclerView.Adapter<NotificAdapter.MyViewHo
             case "断电告警":
                 holder.notificImg.setImageResource(R.mipmap.power_off);
                 break;
+            default:
+                holder.notificImg.setImageDrawable(null);
         }
     }
 

@@ -66,10 +66,9 @@ public class FragmentMsg extends Fragment implements SwipeRefreshLayout.OnRefres
 	}
 
 	/**
-	 * Despite the names, the first argument is stored in pagesize and the second in pagenumber;
-	 * callers pass the page counter first and 10 second.
+	 * Callers pass the page counter first and the page size (10) second.
 	 */
-	private void initAllData(int pagesize, int number, final boolean isRefresh) {
+	private void initAllData(int number, int pagesize, final boolean isRefresh) {
 		AllMessageRequest allMessageRequest = new AllMessageRequest();
 		allMessageRequest.pagenumber = number;
 		allMessageRequest.pagesize = pagesize;
