@@ -3,6 +3,7 @@ package com.fenvitec.tboard.advertisement;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,15 +34,35 @@ public class AdShowActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // With no stored ad the picture stays empty and unclickable, but the countdown still runs
-        // and opens MainActivity.
-        AdModel adModel = AdvertiseManager.getInstance().getAdModel();
-        if (adModel != null) {
+        // Set before the picture is made clickable or not, as setting a listener makes it clickable.
+        this.bigpicView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Opening the detail screen cancels the timer so onFinish does not also start
+                // MainActivity; nulling it keeps onDestroy from cancelling twice.
+                Intent intent = new Intent(AdShowActivity.this, AdDetailActivity.class);
+                AdShowActivity.this.startActivity(intent);
+                if (AdShowActivity.this.countDownTimer != null) {
+                    AdShowActivity.this.countDownTimer.cancel();
+                    AdShowActivity.this.countDownTimer = null;
+                }
+            }
+        });
+        // The app comes to the foreground here. The stored ad shows while it has plays left and
+        // the policy allows it; otherwise the picture stays empty and unclickable, but the
+        // countdown still runs and opens MainActivity. The ad is fetched anew for the next launch.
+        AdvertiseManager advertiseManager = AdvertiseManager.getInstance();
+        advertiseManager.setAppState(AdvertiseManager.AppState.IN_FOREGROUND);
+        AdModel adModel = advertiseManager.getAdModel();
+        if (adModel != null && adModel.playCount > 0 && advertiseManager.canAdShow()) {
+            advertiseManager.setPreAdShowTime(SystemClock.elapsedRealtime());
+            advertiseManager.decreasePlayCount();
             Picasso.with(GlobalContext.getGlobalContext()).load(adModel.bitmap).fit().centerInside().into(this.bigpicView);
             this.bigpicView.setClickable(true);
         } else {
             this.bigpicView.setClickable(false);
         }
+        advertiseManager.downloadAdvertise();
         // Four-second countdown ticking each second.
         this.countDownTimer = new CountDownTimer(4000, 1000) {
             @Override
@@ -60,19 +81,6 @@ public class AdShowActivity extends AppCompatActivity {
             }
         };
         this.countDownTimer.start();
-        this.bigpicView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Opening the detail screen cancels the timer so onFinish does not also start
-                // MainActivity; nulling it keeps onDestroy from cancelling twice.
-                Intent intent = new Intent(AdShowActivity.this, AdDetailActivity.class);
-                AdShowActivity.this.startActivity(intent);
-                if (AdShowActivity.this.countDownTimer != null) {
-                    AdShowActivity.this.countDownTimer.cancel();
-                    AdShowActivity.this.countDownTimer = null;
-                }
-            }
-        });
     }
 
     /**
