@@ -46,9 +46,10 @@ public class NotificationUtils {
         theIntent.putExtra("a", "a");
 
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent. Tapping an older notification opens the newest resourceId.
-        PendingIntent mainIntent = PendingIntent.getActivity(context, 0, theIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification's id is its PendingIntent's request code, so each notification opens
+        // its own resourceId.
+        int id = getNextId();
+        PendingIntent mainIntent = PendingIntent.getActivity(context, id, theIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = new NotificationCompat.Builder(context)
                 .setWhen(System.currentTimeMillis())
@@ -64,6 +65,6 @@ public class NotificationUtils {
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(getNextId(), notification);
+        notificationManager.notify(id, notification);
     }
 }
