@@ -1,7 +1,7 @@
 package com.fenvitec.yadea.event;
 
 /**
- * Posted by CallReceiver on each phone-call state change.
+ * Posted by CallReceiver when an incoming call rings, is answered, ends or is missed.
  */
 public class CallPhoneMessageEvent {
 }
