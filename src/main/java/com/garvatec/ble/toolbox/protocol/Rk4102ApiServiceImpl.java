@@ -30,11 +30,17 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
         super(requestQueue);
     }
 
+    /**
+     * The call, or a QueueBeFullError while more requests wait than the queue limit allows.
+     */
+    private Observable unlessQueueFull(Observable call) {
+        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限")) : call;
+    }
+
     @Override
     public Observable lock(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(LockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(LockAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(LockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(LockAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$lock$0(String key, String address) {
@@ -48,8 +54,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable unlock(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(UnlockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(UnlockAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(UnlockFunc.lambdaFactory$(this, key)).doOnUnsubscribe(UnlockAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$unlock$2(String key, String address) {
@@ -63,8 +68,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable find(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(FindMapper.lambdaFactory$(this, key)).doOnUnsubscribe(FindAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(FindMapper.lambdaFactory$(this, key)).doOnUnsubscribe(FindAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$find$4(String key, String address) {
@@ -78,8 +82,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable openBox(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$7.lambdaFactory$(this, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$8.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$7.lambdaFactory$(this, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$8.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$openBox$6(String key, String address) {
@@ -93,8 +96,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable powerOn(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$9.lambdaFactory$(this, key)).doOnUnsubscribe(PowerOnAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$9.lambdaFactory$(this, key)).doOnUnsubscribe(PowerOnAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$powerOn$8(String key, String address) {
@@ -108,8 +110,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable powerOff(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(PowerOffFunc.lambdaFactory$(this, key)).doOnUnsubscribe(PowerOffAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(PowerOffFunc.lambdaFactory$(this, key)).doOnUnsubscribe(PowerOffAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$powerOff$10(String key, String address) {
@@ -123,8 +124,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getVehicleStatus(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetVehicleStatusFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetVehicleStatusAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetVehicleStatusFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetVehicleStatusAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getVehicleStatus$12(String key, String address) {
@@ -138,8 +138,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getFault(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetFaultFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetFaultAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetFaultFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetFaultAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getFault$14(String key, String address) {
@@ -153,8 +152,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getFirmwareVersion(String address, int partitionId) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetFirmwareVersionFunc.lambdaFactory$(this, partitionId, key)).doOnUnsubscribe(GetFirmwareVersionAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetFirmwareVersionFunc.lambdaFactory$(this, partitionId, key)).doOnUnsubscribe(GetFirmwareVersionAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getFirmwareVersion$16(int partitionId, String key, String address) {
@@ -168,8 +166,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable syncRemoteController(String address, RemoteController obj) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SyncRemoteControllerFunc.lambdaFactory$(this, obj, key)).doOnUnsubscribe(SyncRemoteControllerAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SyncRemoteControllerFunc.lambdaFactory$(this, obj, key)).doOnUnsubscribe(SyncRemoteControllerAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$syncRemoteController$18(RemoteController obj, String key, String address) {
@@ -183,8 +180,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getRemoteControllers(String address, int sn) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetRemoteControllersFunc.lambdaFactory$(this, sn, key)).doOnUnsubscribe(GetRemoteControllersAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetRemoteControllersFunc.lambdaFactory$(this, sn, key)).doOnUnsubscribe(GetRemoteControllersAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getRemoteControllers$20(int sn, String key, String address) {
@@ -198,8 +194,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setRemainderRange(String address, boolean status) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetRemainderRangeFunc.lambdaFactory$(this, status, key)).doOnUnsubscribe(SetRemainderRangeAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetRemainderRangeFunc.lambdaFactory$(this, status, key)).doOnUnsubscribe(SetRemainderRangeAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setRemainderRange$22(boolean status, String key, String address) {
@@ -213,8 +208,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getRemainderRangeStatus(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetRemainderRangeStatusFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetRemainderRangeStatusAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetRemainderRangeStatusFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetRemainderRangeStatusAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getRemainderRangeStatus$24(String key, String address) {
@@ -228,8 +222,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setBatteryParameter(String address, BatteryParameter param) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetBatteryParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetBatteryParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetBatteryParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetBatteryParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setBatteryParameter$26(BatteryParameter param, String key, String address) {
@@ -243,8 +236,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getBatteryParameter(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetBatteryParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetBatteryParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetBatteryParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetBatteryParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getBatteryParameter$28(String key, String address) {
@@ -258,8 +250,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setElectricMachineParameter(String address, ElectricMachineParameter param) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetElectricMachineParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetElectricMachineParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetElectricMachineParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetElectricMachineParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setElectricMachineParameter$30(ElectricMachineParameter param, String key, String address) {
@@ -273,8 +264,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getElectricMachineParameter(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetElectricMachineParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetElectricMachineParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetElectricMachineParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetElectricMachineParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getElectricMachineParameter$32(String key, String address) {
@@ -288,8 +278,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setECUParameter(String address, RK4102ECUParameter param) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetEcuParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetEcuParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetEcuParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetEcuParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setECUParameter$34(RK4102ECUParameter param, String key, String address) {
@@ -303,8 +292,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getECUParameter(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetEcuParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetEcuParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetEcuParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetEcuParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getECUParameter$36(String key, String address) {
@@ -318,8 +306,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setCustParameter(String address, CustParameter param) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetCustParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetCustParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetCustParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetCustParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setCustParameter$38(CustParameter param, String key, String address) {
@@ -333,8 +320,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getCustParameter(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetCustParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetCustParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetCustParameterFunc.lambdaFactory$(this, key)).doOnUnsubscribe(GetCustParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getCustParameter$40(String key, String address) {
@@ -348,8 +334,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setCallAndMsgParameter(String address, CallAndMsgParameter param) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetCallAndMsgParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetCallAndMsgParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetCallAndMsgParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetCallAndMsgParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setCallAndMsgParameter$42(CallAndMsgParameter param, String key, String address) {
@@ -363,8 +348,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setMotorControllerParameter(String address, MotorControllerParameter param) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetMotorControllerParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetMotorControllerParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetMotorControllerParameterFunc.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetMotorControllerParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setMotorControllerParameter$44(MotorControllerParameter param, String key, String address) {
@@ -378,8 +362,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getMotorControllerParameter(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetMotorControllerParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetMotorControllerParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetMotorControllerParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetMotorControllerParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getMotorControllerParameter$46(String key, String address) {
@@ -393,8 +376,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setSpeedParameter(String address, SpeedParameter param) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetSpeedParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetSpeedParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetSpeedParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetSpeedParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setSpeedParameter$48(SpeedParameter param, String key, String address) {
@@ -408,8 +390,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getSpeedParameter(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetSpeedParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetSpeedParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetSpeedParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetSpeedParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getSpeedParameter$50(String key, String address) {
@@ -423,8 +404,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setGearParameter(String address, GearParameter param) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetGearParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetGearParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetGearParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetGearParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setGearParameter$52(GearParameter param, String key, String address) {
@@ -438,8 +418,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getGearParameter(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetGearParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetGearParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetGearParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetGearParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getGearParameter$54(String key, String address) {
@@ -453,8 +432,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setTurboParameter(String address, TurboParameter param) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetTurboParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetTurboParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetTurboParameterMapper.lambdaFactory$(this, param, key)).doOnUnsubscribe(SetTurboParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setTurboParameter$56(TurboParameter param, String key, String address) {
@@ -468,8 +446,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable getTurboParameter(String address) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(GetTurboParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetTurboParameterAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(GetTurboParameterMapper.lambdaFactory$(this, key)).doOnUnsubscribe(GetTurboParameterAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$getTurboParameter$58(String key, String address) {
@@ -483,8 +460,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable setGatewayStatus(String address, boolean status) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(SetGatewayStatusMapper.lambdaFactory$(this, status, key)).doOnUnsubscribe(SetGatewayStatusAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(SetGatewayStatusMapper.lambdaFactory$(this, status, key)).doOnUnsubscribe(SetGatewayStatusAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$setGatewayStatus$60(boolean status, String key, String address) {
@@ -498,8 +474,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable requestUpgrade(String address, UpgradeFirmware data) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(RequestUpgradeMapper.lambdaFactory$(this, data, key)).doOnUnsubscribe(RequestUpgradeAction.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(RequestUpgradeMapper.lambdaFactory$(this, data, key)).doOnUnsubscribe(RequestUpgradeAction.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$requestUpgrade$62(UpgradeFirmware data, String key, String address) {
@@ -513,8 +488,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable startPackage(String address, UpgradeStartPackage pack) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$65.lambdaFactory$(this, pack, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$66.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$65.lambdaFactory$(this, pack, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$66.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$startPackage$64(UpgradeStartPackage pack, String key, String address) {
@@ -528,8 +502,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable transmitFrameData(String address, byte[] data) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$67.lambdaFactory$(this, data, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$68.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$67.lambdaFactory$(this, data, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$68.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$transmitFrameData$66(byte[] data, String key, String address) {
@@ -543,8 +516,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable endPackage(String address, UpgradeEndPackage pack) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$69.lambdaFactory$(this, pack, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$70.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$69.lambdaFactory$(this, pack, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$70.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$endPackage$68(UpgradeEndPackage pack, String key, String address) {
@@ -558,8 +530,7 @@ public class Rk4102ApiServiceImpl extends RkApiServiceSupport implements Rk4102A
     @Override
     public Observable checkUpgradeFileMD5(String address, UpgradeFirmwareCheck check) {
         String key = newKey(address);
-        return mRequestQueue.getQueueSize() > RequestQueue.poolSize ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
-                : Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$71.lambdaFactory$(this, check, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$72.lambdaFactory$(this, key));
+        return unlessQueueFull(Observable.just(address).flatMap(Rk4102ApiServiceImpl$$Lambda$71.lambdaFactory$(this, check, key)).doOnUnsubscribe(Rk4102ApiServiceImpl$$Lambda$72.lambdaFactory$(this, key)));
     }
 
     Observable _lambda$checkUpgradeFileMD5$70(UpgradeFirmwareCheck check, String key, String address) {
