@@ -80,10 +80,6 @@ public abstract class Request<T> implements Comparable<Request<T>> {
         mSequence = sequence;
     }
 
-    public int getSequence() {
-        return mSequence;
-    }
-
     public void addMarker(String tag) {
         BleLog.d("%s %s", tag, mTarget);
     }
