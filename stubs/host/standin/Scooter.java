@@ -45,7 +45,7 @@ import rx.Subscription;
 public class Scooter {
 
     /**
-     * The address and auth code (Base64 of 16 bytes) that AppLauncher gives the scooter.
+     * The scooter's address and the auth code (Base64 of 16 bytes) it takes.
      */
     public static final String ADDRESS = "C8:FD:19:41:02:01";
     public static final String AUTH_CODE = "AQIDBAUGBwgJCgsMDQ4PEA==";
@@ -68,8 +68,7 @@ public class Scooter {
     static final int[][] BLOCK_SIZES = {{2, 9}, {3, 14}, {4, 17}, {14, 13}, {15, 1}, {18, 2}, {19, 4},
             {20, 3}, {21, 1}, {22, 7}, {23, 13}, {24, 1}};
 
-    public final String address;
-    private final byte[] authCode;
+    private final byte[] authCode = android.util.Base64.decode(AUTH_CODE, android.util.Base64.DEFAULT);
 
     public volatile boolean locked = true;
     public volatile boolean powered;
@@ -103,9 +102,7 @@ public class Scooter {
     private volatile boolean advertising = true;
     private final ExecutorService radio = Executors.newSingleThreadExecutor();
 
-    private Scooter(String address, byte[] authCode) {
-        this.address = address;
-        this.authCode = authCode;
+    private Scooter() {
         for (int[] block : BLOCK_SIZES) {
             blocks.put(block[0], new byte[block[1]]);
         }
@@ -115,24 +112,20 @@ public class Scooter {
      * Makes this scooter the host's BLE device: Bluetooth on, location granted, the scooter seen in
      * scans under the address and connectable. One scooter per test; {@link #uninstall()} after.
      */
-    public static Scooter install(String address, String authCode) {
-        Scooter scooter = new Scooter(address, android.util.Base64.decode(authCode, android.util.Base64.DEFAULT));
+    public static Scooter install() {
+        Scooter scooter = new Scooter();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothManager manager = app.getSystemService(BluetoothManager.class);
         BluetoothAdapter adapter = manager.getAdapter();
         shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(address);
+        BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setGattConnectionInterceptor(scooter::connect);
         shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
         Thread advertiser = new Thread(() -> scooter.advertise(adapter, device), "scooter-advertiser");
         advertiser.setDaemon(true);
         advertiser.start();
         return scooter;
-    }
-
-    public static Scooter install() {
-        return install(ADDRESS, AUTH_CODE);
     }
 
     public void uninstall() {
@@ -178,7 +171,7 @@ public class Scooter {
         }
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).setGattCallback(new Link(shadowOf(gatt).getGattCallback(), service));
-        shadowOf(gatt).notifyConnection(address);
+        shadowOf(gatt).notifyConnection(ADDRESS);
     }
 
     /**
@@ -207,21 +200,6 @@ public class Scooter {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             app.onDescriptorWrite(gatt, descriptor, status);
-        }
-
-        @Override
-        public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status, byte[] value) {
-            app.onDescriptorRead(gatt, descriptor, status, value);
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-            app.onMtuChanged(gatt, mtu, status);
-        }
-
-        @Override
-        public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
-            app.onReadRemoteRssi(gatt, rssi, status);
         }
 
         @Override
@@ -265,7 +243,7 @@ public class Scooter {
         if (uuid.equals(AUTH)) {
             byte[] reply = new byte[7];
             reply[0] = (byte) (Arrays.equals(frame, authCode) ? 0 : 1);
-            System.arraycopy(macBytes(address), 0, reply, 1, 6);
+            System.arraycopy(macBytes(ADDRESS), 0, reply, 1, 6);
             return reply;
         } else if (uuid.equals(KEY_FUNCTION)) {
             return new byte[]{frame[0], (byte) (keyFunction(frame[0]) ? 0 : 1)};
