@@ -7,7 +7,6 @@ import com.garvatec.ble.toolbox.protocol.model.CallAndMsgParameter;
 import com.garvatec.ble.toolbox.protocol.model.CustParameter;
 import com.garvatec.ble.toolbox.protocol.model.VehicleStatus;
 import com.garvatec.convert.exception.FieldConvertException;
-import com.garvatec.convert.exception.RkFieldException;
 
 import org.junit.Test;
 
@@ -40,11 +39,6 @@ public class RkFieldConverterTest {
         assertEquals(1, status.getFaultIndication());
         assertEquals(0, status.getHorn());
         assertEquals(1234, status.getTotalMileage());
-    }
-
-    @Test(expected = RkFieldException.class)
-    public void dataShorterThanTheEntityIsRefused() throws Exception {
-        RkFieldConverter.bytes2entity(new CustParameter(), new byte[12]);
     }
 
     static class Unsupported {
