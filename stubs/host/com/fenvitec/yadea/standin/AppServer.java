@@ -20,7 +20,9 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -271,14 +273,23 @@ public class AppServer {
         return null;
     }
 
-    private Answer bindList(long userId) {
-        JsonArray list = new JsonArray();
+    /** The vehicles bound to the user, in the order they were bound. */
+    private List<JsonObject> boundVehicles(long userId) {
+        List<JsonObject> vehicles = new ArrayList<>();
         for (JsonElement b : state.getAsJsonArray("bindings")) {
             if (b.getAsJsonObject().get("user_id").getAsLong() == userId) {
-                JsonObject machine = vehicle(b.getAsJsonObject().get("sn_id").getAsString()).getAsJsonObject("machine").deepCopy();
-                machine.addProperty("user_id", userId);
-                list.add(machine);
+                vehicles.add(vehicle(b.getAsJsonObject().get("sn_id").getAsString()));
             }
+        }
+        return vehicles;
+    }
+
+    private Answer bindList(long userId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject vehicle : boundVehicles(userId)) {
+            JsonObject machine = vehicle.getAsJsonObject("machine").deepCopy();
+            machine.addProperty("user_id", userId);
+            list.add(machine);
         }
         return ok(list);
     }
@@ -311,11 +322,7 @@ public class AppServer {
             return json(400, "22", null);
         }
         if (binding(userId, sn) == null) {
-            int bound = 0;
-            for (JsonElement b : state.getAsJsonArray("bindings")) {
-                bound += b.getAsJsonObject().get("user_id").getAsLong() == userId ? 1 : 0;
-            }
-            if (bound >= state.get("binding_limit").getAsInt()) {
+            if (boundVehicles(userId).size() >= state.get("binding_limit").getAsInt()) {
                 return json(400, "69", null);
             }
             JsonObject binding = new JsonObject();
@@ -350,15 +357,12 @@ public class AppServer {
 
     private Answer simCards(long userId) {
         JsonArray list = new JsonArray();
-        for (JsonElement b : state.getAsJsonArray("bindings")) {
-            if (b.getAsJsonObject().get("user_id").getAsLong() == userId) {
-                JsonObject vehicle = vehicle(b.getAsJsonObject().get("sn_id").getAsString());
-                JsonObject card = new JsonObject();
-                card.add("sn", vehicle.getAsJsonObject("machine").get("sn_id"));
-                card.add("imsi", vehicle.getAsJsonObject("machine").get("imsi"));
-                card.add("expiry_date", vehicle.get("sim_expiry_date"));
-                list.add(card);
-            }
+        for (JsonObject vehicle : boundVehicles(userId)) {
+            JsonObject card = new JsonObject();
+            card.add("sn", vehicle.getAsJsonObject("machine").get("sn_id"));
+            card.add("imsi", vehicle.getAsJsonObject("machine").get("imsi"));
+            card.add("expiry_date", vehicle.get("sim_expiry_date"));
+            list.add(card);
         }
         return ok(list);
     }
@@ -455,7 +459,7 @@ public class AppServer {
 
     /** The stores within the given km of the point, nearest first. */
     private Answer stores(double lat, double lng, int kilometer) {
-        java.util.List<JsonObject> near = new java.util.ArrayList<>();
+        List<JsonObject> near = new ArrayList<>();
         for (JsonElement s : state.getAsJsonArray("stores")) {
             if (distance(lat, lng, s.getAsJsonObject()) <= kilometer * 1000.0) {
                 near.add(s.getAsJsonObject());
@@ -478,11 +482,7 @@ public class AppServer {
     /** The rides of the account's vehicles as tracks: the header is a JSON string, the points a file. */
     private Answer tracks(long accountId) {
         JsonArray list = new JsonArray();
-        for (JsonElement b : state.getAsJsonArray("bindings")) {
-            if (b.getAsJsonObject().get("user_id").getAsLong() != accountId) {
-                continue;
-            }
-            JsonObject vehicle = vehicle(b.getAsJsonObject().get("sn_id").getAsString());
+        for (JsonObject vehicle : boundVehicles(accountId)) {
             for (JsonElement r : vehicle.getAsJsonArray("rides")) {
                 JsonObject ride = r.getAsJsonObject();
                 JsonArray points = ride.getAsJsonArray("points");
