@@ -514,10 +514,7 @@ public class AppServer {
                 list.add(track);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("errorCode", "0");
-        reply.add("data", list);
-        return new Answer(200, "application/json; charset=UTF-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        return ok(list);
     }
 
     private Answer routeFile(String path) {
