@@ -1,5 +1,7 @@
 package com.fenvitec.yadea.standin;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -472,11 +474,8 @@ public class AppServer {
     }
 
     private static double distance(double lat, double lng, JsonObject store) {
-        double lat1 = Math.toRadians(lat);
-        double lat2 = Math.toRadians(store.get("storeLatitude").getAsDouble());
-        double dLng = Math.toRadians(store.get("storeLongitude").getAsDouble() - lng);
-        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+        return AMapUtils.calculateLineDistance(new LatLng(lat, lng),
+                new LatLng(store.get("storeLatitude").getAsDouble(), store.get("storeLongitude").getAsDouble()));
     }
 
     /** The rides of the account's vehicles as tracks: the header is a JSON string, the points a file. */
