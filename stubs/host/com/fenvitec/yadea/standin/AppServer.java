@@ -383,8 +383,7 @@ public class AppServer {
             if (listName.equals("rides")) {
                 item.remove("points");
                 item.addProperty("routefile", routeFileName(vehicle, item));
-                long ms = item.get("endtime").getAsLong() - item.get("begintime").getAsLong();
-                item.addProperty("speed", item.get("distance").getAsDouble() / 1000 / (ms / 3600000.0));
+                item.addProperty("speed", kmh(item.get("distance").getAsDouble(), item.get("endtime").getAsLong() - item.get("begintime").getAsLong()));
             }
             page.add(item);
         }
@@ -400,28 +399,14 @@ public class AppServer {
         if (vehicle == null) {
             return json(200, "21", null);
         }
-        long timeToday = 0;
-        long timeTotal = 0;
-        double distanceToday = 0;
-        double distanceTotal = 0;
-        int socToday = 0;
-        for (JsonElement r : vehicle.getAsJsonArray("rides")) {
-            JsonObject ride = r.getAsJsonObject();
-            long ms = ride.get("endtime").getAsLong() - ride.get("begintime").getAsLong();
-            timeTotal += ms;
-            distanceTotal += ride.get("distance").getAsDouble();
-            if (ride.get("begintime").getAsLong() >= midnight) {
-                timeToday += ms;
-                distanceToday += ride.get("distance").getAsDouble();
-                socToday += ride.get("soc").getAsInt();
-            }
-        }
+        RideSums today = new RideSums(vehicle, midnight, Long.MAX_VALUE);
+        RideSums total = new RideSums(vehicle, Long.MIN_VALUE, Long.MAX_VALUE);
         JsonObject data = new JsonObject();
-        data.addProperty("scoToday", String.valueOf(socToday));
-        data.addProperty("distanceToday", String.valueOf(distanceToday));
-        data.addProperty("distancetotal", String.valueOf(distanceTotal));
-        data.addProperty("timeToday", String.valueOf(timeToday));
-        data.addProperty("timetotal", String.valueOf(timeTotal));
+        data.addProperty("scoToday", String.valueOf(today.soc));
+        data.addProperty("distanceToday", String.valueOf(today.metres));
+        data.addProperty("distancetotal", String.valueOf(total.metres));
+        data.addProperty("timeToday", String.valueOf(today.ms));
+        data.addProperty("timetotal", String.valueOf(total.ms));
         return ok(data);
     }
 
@@ -437,26 +422,39 @@ public class AppServer {
             from.add(field, n - 11);
             Calendar to = (Calendar) from.clone();
             to.add(field, 1);
-            long ms = 0;
-            double metres = 0;
-            int soc = 0;
+            RideSums sums = new RideSums(vehicle, from.getTimeInMillis(), to.getTimeInMillis());
+            String suffix = String.format("_last_day%02d", n);
+            data.addProperty("times" + suffix, sums.ms);
+            data.addProperty("mileage" + suffix, sums.metres);
+            data.addProperty("soc" + suffix, sums.soc);
+            data.addProperty("speed" + suffix, kmh(sums.metres, sums.ms));
+        }
+        data.add("sn_cpy", vehicle.getAsJsonObject("machine").get("sn_cpy"));
+        return data;
+    }
+
+    /** The vehicle's rides that began in [from, to), summed: time in ms, distance in m, battery used in %. */
+    private static class RideSums {
+        long ms;
+        double metres;
+        int soc;
+
+        RideSums(JsonObject vehicle, long from, long to) {
             for (JsonElement r : vehicle.getAsJsonArray("rides")) {
                 JsonObject ride = r.getAsJsonObject();
                 long begin = ride.get("begintime").getAsLong();
-                if (begin >= from.getTimeInMillis() && begin < to.getTimeInMillis()) {
+                if (begin >= from && begin < to) {
                     ms += ride.get("endtime").getAsLong() - begin;
                     metres += ride.get("distance").getAsDouble();
                     soc += ride.get("soc").getAsInt();
                 }
             }
-            String suffix = String.format("_last_day%02d", n);
-            data.addProperty("times" + suffix, ms);
-            data.addProperty("mileage" + suffix, metres);
-            data.addProperty("soc" + suffix, soc);
-            data.addProperty("speed" + suffix, ms == 0 ? 0 : metres / 1000 / (ms / 3600000.0));
         }
-        data.add("sn_cpy", vehicle.getAsJsonObject("machine").get("sn_cpy"));
-        return data;
+    }
+
+    /** The average speed in km/h of metres ridden in ms (0 for no time). */
+    private static double kmh(double metres, long ms) {
+        return ms == 0 ? 0 : metres / 1000 / (ms / 3600000.0);
     }
 
     /** The stores within the given km of the point, nearest first. */
