@@ -12,39 +12,16 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * {@inheritDoc}
  * 
+ * Every DAO that DaoMaster registers is registered here; PersistUtils reaches the ones it queries
+ * through their getters.
+ *
  * @see de.greenrobot.dao.AbstractDaoSession
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfig userDaoConfig;
-    private final DaoConfig friendDaoConfig;
-    private final DaoConfig tracksDaoConfig;
-    private final DaoConfig routeDaoConfig;
-    private final DaoConfig routeDataDaoConfig;
-    private final DaoConfig bluetoothDataDaoConfig;
-    private final DaoConfig rtResourceEntityDaoConfig;
-    private final DaoConfig rtBlacklistEntityDaoConfig;
-    private final DaoConfig rtNoteEntityDaoConfig;
-    private final DaoConfig ccDriverEntityDaoConfig;
-    private final DaoConfig ccDriverTicketEntityDaoConfig;
-    private final DaoConfig ccPassengerTicketEntityDaoConfig;
-    private final DaoConfig groupChatDetailEventDaoConfig;
-    private final DaoConfig vehicleInfoDaoConfig;
-    private final DaoConfig bindedVehicleDaoConfig;
-
     private final UserDao userDao;
-    private final FriendDao friendDao;
-    private final TracksDao tracksDao;
     private final RouteDao routeDao;
     private final RouteDataDao routeDataDao;
-    private final BluetoothDataDao bluetoothDataDao;
-    private final RtResourceEntityDao rtResourceEntityDao;
-    private final RtBlacklistEntityDao rtBlacklistEntityDao;
-    private final RtNoteEntityDao rtNoteEntityDao;
-    private final CcDriverEntityDao ccDriverEntityDao;
-    private final CcDriverTicketEntityDao ccDriverTicketEntityDao;
-    private final CcPassengerTicketEntityDao ccPassengerTicketEntityDao;
-    private final GroupChatDetailEventDao groupChatDetailEventDao;
     private final VehicleInfoDao vehicleInfoDao;
     private final BindedVehicleDao bindedVehicleDao;
 
@@ -52,112 +29,39 @@ public class DaoSession extends AbstractDaoSession {
             daoConfigMap) {
         super(db);
 
-        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
-        userDaoConfig.initIdentityScope(type);
-
-        friendDaoConfig = daoConfigMap.get(FriendDao.class).clone();
-        friendDaoConfig.initIdentityScope(type);
-
-        tracksDaoConfig = daoConfigMap.get(TracksDao.class).clone();
-        tracksDaoConfig.initIdentityScope(type);
-
-        routeDaoConfig = daoConfigMap.get(RouteDao.class).clone();
-        routeDaoConfig.initIdentityScope(type);
-
-        routeDataDaoConfig = daoConfigMap.get(RouteDataDao.class).clone();
-        routeDataDaoConfig.initIdentityScope(type);
-
-        bluetoothDataDaoConfig = daoConfigMap.get(BluetoothDataDao.class).clone();
-        bluetoothDataDaoConfig.initIdentityScope(type);
-
-        rtResourceEntityDaoConfig = daoConfigMap.get(RtResourceEntityDao.class).clone();
-        rtResourceEntityDaoConfig.initIdentityScope(type);
-
-        rtBlacklistEntityDaoConfig = daoConfigMap.get(RtBlacklistEntityDao.class).clone();
-        rtBlacklistEntityDaoConfig.initIdentityScope(type);
-
-        rtNoteEntityDaoConfig = daoConfigMap.get(RtNoteEntityDao.class).clone();
-        rtNoteEntityDaoConfig.initIdentityScope(type);
-
-        ccDriverEntityDaoConfig = daoConfigMap.get(CcDriverEntityDao.class).clone();
-        ccDriverEntityDaoConfig.initIdentityScope(type);
-
-        ccDriverTicketEntityDaoConfig = daoConfigMap.get(CcDriverTicketEntityDao.class).clone();
-        ccDriverTicketEntityDaoConfig.initIdentityScope(type);
-
-        ccPassengerTicketEntityDaoConfig = daoConfigMap.get(CcPassengerTicketEntityDao.class).clone();
-        ccPassengerTicketEntityDaoConfig.initIdentityScope(type);
-
-        groupChatDetailEventDaoConfig = daoConfigMap.get(GroupChatDetailEventDao.class).clone();
-        groupChatDetailEventDaoConfig.initIdentityScope(type);
-
-        vehicleInfoDaoConfig = daoConfigMap.get(VehicleInfoDao.class).clone();
-        vehicleInfoDaoConfig.initIdentityScope(type);
-
-        bindedVehicleDaoConfig = daoConfigMap.get(BindedVehicleDao.class).clone();
-        bindedVehicleDaoConfig.initIdentityScope(type);
-
-        userDao = new UserDao(userDaoConfig, this);
-        friendDao = new FriendDao(friendDaoConfig, this);
-        tracksDao = new TracksDao(tracksDaoConfig, this);
-        routeDao = new RouteDao(routeDaoConfig, this);
-        routeDataDao = new RouteDataDao(routeDataDaoConfig, this);
-        bluetoothDataDao = new BluetoothDataDao(bluetoothDataDaoConfig, this);
-        rtResourceEntityDao = new RtResourceEntityDao(rtResourceEntityDaoConfig, this);
-        rtBlacklistEntityDao = new RtBlacklistEntityDao(rtBlacklistEntityDaoConfig, this);
-        rtNoteEntityDao = new RtNoteEntityDao(rtNoteEntityDaoConfig, this);
-        ccDriverEntityDao = new CcDriverEntityDao(ccDriverEntityDaoConfig, this);
-        ccDriverTicketEntityDao = new CcDriverTicketEntityDao(ccDriverTicketEntityDaoConfig, this);
-        ccPassengerTicketEntityDao = new CcPassengerTicketEntityDao(ccPassengerTicketEntityDaoConfig, this);
-        groupChatDetailEventDao = new GroupChatDetailEventDao(groupChatDetailEventDaoConfig, this);
-        vehicleInfoDao = new VehicleInfoDao(vehicleInfoDaoConfig, this);
-        bindedVehicleDao = new BindedVehicleDao(bindedVehicleDaoConfig, this);
+        userDao = new UserDao(config(daoConfigMap, UserDao.class, type), this);
+        routeDao = new RouteDao(config(daoConfigMap, RouteDao.class, type), this);
+        routeDataDao = new RouteDataDao(config(daoConfigMap, RouteDataDao.class, type), this);
+        vehicleInfoDao = new VehicleInfoDao(config(daoConfigMap, VehicleInfoDao.class, type), this);
+        bindedVehicleDao = new BindedVehicleDao(config(daoConfigMap, BindedVehicleDao.class, type), this);
 
         registerDao(User.class, userDao);
-        registerDao(Friend.class, friendDao);
-        registerDao(Tracks.class, tracksDao);
+        registerDao(Friend.class, new FriendDao(config(daoConfigMap, FriendDao.class, type), this));
+        registerDao(Tracks.class, new TracksDao(config(daoConfigMap, TracksDao.class, type), this));
         registerDao(Route.class, routeDao);
         registerDao(RouteData.class, routeDataDao);
-        registerDao(BluetoothData.class, bluetoothDataDao);
-        registerDao(RtResourceEntity.class, rtResourceEntityDao);
-        registerDao(RtBlacklistEntity.class, rtBlacklistEntityDao);
-        registerDao(RtNoteEntity.class, rtNoteEntityDao);
-        registerDao(CcDriverEntity.class, ccDriverEntityDao);
-        registerDao(CcDriverTicketEntity.class, ccDriverTicketEntityDao);
-        registerDao(CcPassengerTicketEntity.class, ccPassengerTicketEntityDao);
-        registerDao(GroupChatDetailEvent.class, groupChatDetailEventDao);
+        registerDao(BluetoothData.class, new BluetoothDataDao(config(daoConfigMap, BluetoothDataDao.class, type), this));
+        registerDao(RtResourceEntity.class, new RtResourceEntityDao(config(daoConfigMap, RtResourceEntityDao.class, type), this));
+        registerDao(RtBlacklistEntity.class, new RtBlacklistEntityDao(config(daoConfigMap, RtBlacklistEntityDao.class, type), this));
+        registerDao(RtNoteEntity.class, new RtNoteEntityDao(config(daoConfigMap, RtNoteEntityDao.class, type), this));
+        registerDao(CcDriverEntity.class, new CcDriverEntityDao(config(daoConfigMap, CcDriverEntityDao.class, type), this));
+        registerDao(CcDriverTicketEntity.class, new CcDriverTicketEntityDao(config(daoConfigMap, CcDriverTicketEntityDao.class, type), this));
+        registerDao(CcPassengerTicketEntity.class, new CcPassengerTicketEntityDao(config(daoConfigMap, CcPassengerTicketEntityDao.class, type), this));
+        registerDao(GroupChatDetailEvent.class, new GroupChatDetailEventDao(config(daoConfigMap, GroupChatDetailEventDao.class, type), this));
         registerDao(VehicleInfo.class, vehicleInfoDao);
         registerDao(BindedVehicle.class, bindedVehicleDao);
     }
-    
-    public void clear() {
-        userDaoConfig.getIdentityScope().clear();
-        friendDaoConfig.getIdentityScope().clear();
-        tracksDaoConfig.getIdentityScope().clear();
-        routeDaoConfig.getIdentityScope().clear();
-        routeDataDaoConfig.getIdentityScope().clear();
-        bluetoothDataDaoConfig.getIdentityScope().clear();
-        rtResourceEntityDaoConfig.getIdentityScope().clear();
-        rtBlacklistEntityDaoConfig.getIdentityScope().clear();
-        rtNoteEntityDaoConfig.getIdentityScope().clear();
-        ccDriverEntityDaoConfig.getIdentityScope().clear();
-        ccDriverTicketEntityDaoConfig.getIdentityScope().clear();
-        ccPassengerTicketEntityDaoConfig.getIdentityScope().clear();
-        groupChatDetailEventDaoConfig.getIdentityScope().clear();
-        vehicleInfoDaoConfig.getIdentityScope().clear();
-        bindedVehicleDaoConfig.getIdentityScope().clear();
+
+    /** The session's own copy of the DAO's config, with an identity scope of the given type. */
+    private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap,
+            Class<? extends AbstractDao<?, ?>> daoClass, IdentityScopeType type) {
+        DaoConfig config = daoConfigMap.get(daoClass).clone();
+        config.initIdentityScope(type);
+        return config;
     }
 
     public UserDao getUserDao() {
         return userDao;
-    }
-
-    public FriendDao getFriendDao() {
-        return friendDao;
-    }
-
-    public TracksDao getTracksDao() {
-        return tracksDao;
     }
 
     public RouteDao getRouteDao() {
@@ -166,38 +70,6 @@ public class DaoSession extends AbstractDaoSession {
 
     public RouteDataDao getRouteDataDao() {
         return routeDataDao;
-    }
-
-    public BluetoothDataDao getBluetoothDataDao() {
-        return bluetoothDataDao;
-    }
-
-    public RtResourceEntityDao getRtResourceEntityDao() {
-        return rtResourceEntityDao;
-    }
-
-    public RtBlacklistEntityDao getRtBlacklistEntityDao() {
-        return rtBlacklistEntityDao;
-    }
-
-    public RtNoteEntityDao getRtNoteEntityDao() {
-        return rtNoteEntityDao;
-    }
-
-    public CcDriverEntityDao getCcDriverEntityDao() {
-        return ccDriverEntityDao;
-    }
-
-    public CcDriverTicketEntityDao getCcDriverTicketEntityDao() {
-        return ccDriverTicketEntityDao;
-    }
-
-    public CcPassengerTicketEntityDao getCcPassengerTicketEntityDao() {
-        return ccPassengerTicketEntityDao;
-    }
-
-    public GroupChatDetailEventDao getGroupChatDetailEventDao() {
-        return groupChatDetailEventDao;
     }
 
     public VehicleInfoDao getVehicleInfoDao() {
