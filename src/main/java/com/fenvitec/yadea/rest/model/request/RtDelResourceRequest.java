@@ -1,9 +1,8 @@
 package com.fenvitec.yadea.rest.model.request;
 
 /**
- * Deletes one of the account's resources.
+ * Body of the resource deletion (RestClient.rtDeleteResource); nothing in the app builds one, so it
+ * carries no fields.
  */
 public class RtDelResourceRequest {
-    public String accountId;
-    public String resourceId;
 }
