@@ -1,5 +1,7 @@
 package com.fenvitec.yadea.standin;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -20,7 +22,9 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -271,14 +275,23 @@ public class AppServer {
         return null;
     }
 
-    private Answer bindList(long userId) {
-        JsonArray list = new JsonArray();
+    /** The vehicles bound to the user, in the order they were bound. */
+    private List<JsonObject> boundVehicles(long userId) {
+        List<JsonObject> vehicles = new ArrayList<>();
         for (JsonElement b : state.getAsJsonArray("bindings")) {
             if (b.getAsJsonObject().get("user_id").getAsLong() == userId) {
-                JsonObject machine = vehicle(b.getAsJsonObject().get("sn_id").getAsString()).getAsJsonObject("machine").deepCopy();
-                machine.addProperty("user_id", userId);
-                list.add(machine);
+                vehicles.add(vehicle(b.getAsJsonObject().get("sn_id").getAsString()));
             }
+        }
+        return vehicles;
+    }
+
+    private Answer bindList(long userId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject vehicle : boundVehicles(userId)) {
+            JsonObject machine = vehicle.getAsJsonObject("machine").deepCopy();
+            machine.addProperty("user_id", userId);
+            list.add(machine);
         }
         return ok(list);
     }
@@ -311,11 +324,7 @@ public class AppServer {
             return json(400, "22", null);
         }
         if (binding(userId, sn) == null) {
-            int bound = 0;
-            for (JsonElement b : state.getAsJsonArray("bindings")) {
-                bound += b.getAsJsonObject().get("user_id").getAsLong() == userId ? 1 : 0;
-            }
-            if (bound >= state.get("binding_limit").getAsInt()) {
+            if (boundVehicles(userId).size() >= state.get("binding_limit").getAsInt()) {
                 return json(400, "69", null);
             }
             JsonObject binding = new JsonObject();
@@ -350,15 +359,12 @@ public class AppServer {
 
     private Answer simCards(long userId) {
         JsonArray list = new JsonArray();
-        for (JsonElement b : state.getAsJsonArray("bindings")) {
-            if (b.getAsJsonObject().get("user_id").getAsLong() == userId) {
-                JsonObject vehicle = vehicle(b.getAsJsonObject().get("sn_id").getAsString());
-                JsonObject card = new JsonObject();
-                card.add("sn", vehicle.getAsJsonObject("machine").get("sn_id"));
-                card.add("imsi", vehicle.getAsJsonObject("machine").get("imsi"));
-                card.add("expiry_date", vehicle.get("sim_expiry_date"));
-                list.add(card);
-            }
+        for (JsonObject vehicle : boundVehicles(userId)) {
+            JsonObject card = new JsonObject();
+            card.add("sn", vehicle.getAsJsonObject("machine").get("sn_id"));
+            card.add("imsi", vehicle.getAsJsonObject("machine").get("imsi"));
+            card.add("expiry_date", vehicle.get("sim_expiry_date"));
+            list.add(card);
         }
         return ok(list);
     }
@@ -377,8 +383,7 @@ public class AppServer {
             if (listName.equals("rides")) {
                 item.remove("points");
                 item.addProperty("routefile", routeFileName(vehicle, item));
-                long ms = item.get("endtime").getAsLong() - item.get("begintime").getAsLong();
-                item.addProperty("speed", item.get("distance").getAsDouble() / 1000 / (ms / 3600000.0));
+                item.addProperty("speed", kmh(item.get("distance").getAsDouble(), item.get("endtime").getAsLong() - item.get("begintime").getAsLong()));
             }
             page.add(item);
         }
@@ -394,28 +399,14 @@ public class AppServer {
         if (vehicle == null) {
             return json(200, "21", null);
         }
-        long timeToday = 0;
-        long timeTotal = 0;
-        double distanceToday = 0;
-        double distanceTotal = 0;
-        int socToday = 0;
-        for (JsonElement r : vehicle.getAsJsonArray("rides")) {
-            JsonObject ride = r.getAsJsonObject();
-            long ms = ride.get("endtime").getAsLong() - ride.get("begintime").getAsLong();
-            timeTotal += ms;
-            distanceTotal += ride.get("distance").getAsDouble();
-            if (ride.get("begintime").getAsLong() >= midnight) {
-                timeToday += ms;
-                distanceToday += ride.get("distance").getAsDouble();
-                socToday += ride.get("soc").getAsInt();
-            }
-        }
+        RideSums today = new RideSums(vehicle, midnight, Long.MAX_VALUE);
+        RideSums total = new RideSums(vehicle, Long.MIN_VALUE, Long.MAX_VALUE);
         JsonObject data = new JsonObject();
-        data.addProperty("scoToday", String.valueOf(socToday));
-        data.addProperty("distanceToday", String.valueOf(distanceToday));
-        data.addProperty("distancetotal", String.valueOf(distanceTotal));
-        data.addProperty("timeToday", String.valueOf(timeToday));
-        data.addProperty("timetotal", String.valueOf(timeTotal));
+        data.addProperty("scoToday", String.valueOf(today.soc));
+        data.addProperty("distanceToday", String.valueOf(today.metres));
+        data.addProperty("distancetotal", String.valueOf(total.metres));
+        data.addProperty("timeToday", String.valueOf(today.ms));
+        data.addProperty("timetotal", String.valueOf(total.ms));
         return ok(data);
     }
 
@@ -431,31 +422,44 @@ public class AppServer {
             from.add(field, n - 11);
             Calendar to = (Calendar) from.clone();
             to.add(field, 1);
-            long ms = 0;
-            double metres = 0;
-            int soc = 0;
-            for (JsonElement r : vehicle.getAsJsonArray("rides")) {
-                JsonObject ride = r.getAsJsonObject();
-                long begin = ride.get("begintime").getAsLong();
-                if (begin >= from.getTimeInMillis() && begin < to.getTimeInMillis()) {
-                    ms += ride.get("endtime").getAsLong() - begin;
-                    metres += ride.get("distance").getAsDouble();
-                    soc += ride.get("soc").getAsInt();
-                }
-            }
+            RideSums sums = new RideSums(vehicle, from.getTimeInMillis(), to.getTimeInMillis());
             String suffix = String.format("_last_day%02d", n);
-            data.addProperty("times" + suffix, ms);
-            data.addProperty("mileage" + suffix, metres);
-            data.addProperty("soc" + suffix, soc);
-            data.addProperty("speed" + suffix, ms == 0 ? 0 : metres / 1000 / (ms / 3600000.0));
+            data.addProperty("times" + suffix, sums.ms);
+            data.addProperty("mileage" + suffix, sums.metres);
+            data.addProperty("soc" + suffix, sums.soc);
+            data.addProperty("speed" + suffix, kmh(sums.metres, sums.ms));
         }
         data.add("sn_cpy", vehicle.getAsJsonObject("machine").get("sn_cpy"));
         return data;
     }
 
+    /** The vehicle's rides that began in [from, to), summed: time in ms, distance in m, battery used in %. */
+    private static class RideSums {
+        long ms;
+        double metres;
+        int soc;
+
+        RideSums(JsonObject vehicle, long from, long to) {
+            for (JsonElement r : vehicle.getAsJsonArray("rides")) {
+                JsonObject ride = r.getAsJsonObject();
+                long begin = ride.get("begintime").getAsLong();
+                if (begin >= from && begin < to) {
+                    ms += ride.get("endtime").getAsLong() - begin;
+                    metres += ride.get("distance").getAsDouble();
+                    soc += ride.get("soc").getAsInt();
+                }
+            }
+        }
+    }
+
+    /** The average speed in km/h of metres ridden in ms (0 for no time). */
+    private static double kmh(double metres, long ms) {
+        return ms == 0 ? 0 : metres / 1000 / (ms / 3600000.0);
+    }
+
     /** The stores within the given km of the point, nearest first. */
     private Answer stores(double lat, double lng, int kilometer) {
-        java.util.List<JsonObject> near = new java.util.ArrayList<>();
+        List<JsonObject> near = new ArrayList<>();
         for (JsonElement s : state.getAsJsonArray("stores")) {
             if (distance(lat, lng, s.getAsJsonObject()) <= kilometer * 1000.0) {
                 near.add(s.getAsJsonObject());
@@ -468,21 +472,14 @@ public class AppServer {
     }
 
     private static double distance(double lat, double lng, JsonObject store) {
-        double lat1 = Math.toRadians(lat);
-        double lat2 = Math.toRadians(store.get("storeLatitude").getAsDouble());
-        double dLng = Math.toRadians(store.get("storeLongitude").getAsDouble() - lng);
-        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+        return AMapUtils.calculateLineDistance(new LatLng(lat, lng),
+                new LatLng(store.get("storeLatitude").getAsDouble(), store.get("storeLongitude").getAsDouble()));
     }
 
     /** The rides of the account's vehicles as tracks: the header is a JSON string, the points a file. */
     private Answer tracks(long accountId) {
         JsonArray list = new JsonArray();
-        for (JsonElement b : state.getAsJsonArray("bindings")) {
-            if (b.getAsJsonObject().get("user_id").getAsLong() != accountId) {
-                continue;
-            }
-            JsonObject vehicle = vehicle(b.getAsJsonObject().get("sn_id").getAsString());
+        for (JsonObject vehicle : boundVehicles(accountId)) {
             for (JsonElement r : vehicle.getAsJsonArray("rides")) {
                 JsonObject ride = r.getAsJsonObject();
                 JsonArray points = ride.getAsJsonArray("points");
@@ -514,10 +511,7 @@ public class AppServer {
                 list.add(track);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("errorCode", "0");
-        reply.add("data", list);
-        return new Answer(200, "application/json; charset=UTF-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        return ok(list);
     }
 
     private Answer routeFile(String path) {
