@@ -94,4 +94,12 @@ public class Screens {
         idle();
         return service.get();
     }
+
+    /** The BleService stand-in, bound and connected, as the settings tab leaves it. */
+    public static BleService connectedBleService() {
+        BleService service = bleService();
+        service.connect("scooter");
+        idle();
+        return service;
+    }
 }

@@ -11,8 +11,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.bleyadeasmartbikelib.BleService;
-import com.fenvitec.yadea.Host;
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.ui.view.ArcProgressStackView;
 import com.fenvitec.yadea.ui.view.ColorPicker;
 
@@ -26,7 +26,7 @@ public class LightScreensTest {
 
     @Test
     public void aColourPickedOnTheWheelIsTheScootersAndTheScreenShowsTheReportedOne() {
-        BleService scooter = Host.connectedBleService();
+        BleService scooter = Screens.connectedBleService();
         scooter.ambientColor = Color.rgb(0x20, 0xC0, 0x40);
         EmotionLightActivity screen = Robolectric.buildActivity(EmotionLightActivity.class, EmotionLightActivity.newIntent()).setup().get();
         // the screen shows the colour the scooter reports
@@ -49,7 +49,7 @@ public class LightScreensTest {
 
     @Test
     public void hoursAndDelaySetOnTheScreenAreTheScootersEvenWhenItHadNoneSet() {
-        BleService scooter = Host.connectedBleService();
+        BleService scooter = Screens.connectedBleService();
         SmartLightActivity screen = Robolectric.buildActivity(SmartLightActivity.class, SmartLightActivity.newIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ArcProgressStackView rings = screen.findViewById(R.id.apsv);

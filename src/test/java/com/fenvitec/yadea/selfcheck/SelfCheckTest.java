@@ -16,8 +16,8 @@ import android.widget.ListView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.example.bleyadeasmartbikelib.BleService;
-import com.fenvitec.yadea.Host;
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.event.FetchRepairStatusEvent;
 import com.fenvitec.yadea.rest.model.response.RepairStore;
 import com.fenvitec.yadea.ui.activity.MapActivity;
@@ -62,7 +62,7 @@ public class SelfCheckTest {
 
     @Test
     public void aCheckWithFaultsMarksTheirCategoriesAndListsThem() {
-        BleService scooter = Host.connectedBleService();
+        BleService scooter = Screens.connectedBleService();
         scooter.faults.put("Horn", 1);
         scooter.faults.put("PowerManager", 1);
         VehicleSelfCheckActivity screen = selfCheck(2);
@@ -84,7 +84,7 @@ public class SelfCheckTest {
 
     @Test
     public void aCheckWithoutFaultsSaysAllIsWell() {
-        Host.connectedBleService();
+        Screens.connectedBleService();
         VehicleSelfCheckActivity screen = selfCheck(0);
 
         assertEquals(Arrays.asList(true, true, true, true, true, true, true), categoriesFine(screen));

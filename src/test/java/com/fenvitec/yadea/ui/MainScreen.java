@@ -1,10 +1,10 @@
 package com.fenvitec.yadea.ui;
 
+import static com.fenvitec.yadea.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.example.bleyadeasmartbikelib.BleService;
 import com.fenvitec.yadea.Host;
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.ui.activity.MainActivity;
 import com.fenvitec.yadea.utils.LocalStorage;
 
@@ -75,7 +76,7 @@ public class MainScreen extends ExternalResource {
     }
 
     public String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return Screens.text(activity, id);
     }
 
     public void click(int id) {
@@ -108,10 +109,6 @@ public class MainScreen extends ExternalResource {
             }
         }
         return texts.toString();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for a while, time for an answer that is not to come. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.fenvitec.yadea.Host;
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.selfcheck.VehicleSelfCheckActivity;
 import com.fenvitec.yadea.ui.MainScreen;
 import com.fenvitec.yadea.ui.activity.DriveStatActivity;
@@ -42,7 +43,7 @@ public class MyVehicleFragmentTest {
         screen.ble().faults.put("Horn", 1);
         screen.ble().faults.put("NearLight", 1);
         screen.click(R.id.device_status_area);
-        MainScreen.idle();
+        Screens.idle();
         Intent next = screen.nextStarted();
         assertEquals(VehicleSelfCheckActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("ErrorNumber", -1));
@@ -55,9 +56,9 @@ public class MyVehicleFragmentTest {
         assertTrue(MainScreen.dialogTexts().contains("车辆开机并连接蓝牙后才能进行自检！"));
 
         screen.ble().connect("CTL0000001");
-        MainScreen.idle();
+        Screens.idle();
         screen.click(R.id.device_status_area);
-        MainScreen.idle();
+        Screens.idle();
         assertTrue(MainScreen.dialogTexts().contains("请先开机再进行车辆检测"));
         assertNull(screen.nextStarted());
     }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.ui.MainScreen;
 import com.fenvitec.yadea.ui.activity.WebActivity;
 
@@ -58,7 +59,7 @@ public class ServiceCenterFragmentTest {
         ViewGroup dots = (ViewGroup) screen.activity.findViewById(R.id.viewGroup);
         assertEquals(3, dots.getChildCount());
         banner.setCurrentItem(banner.getCurrentItem() + 1);
-        MainScreen.idle();
+        Screens.idle();
         int white = screen.activity.getResources().getColor(R.color.white);
         assertEquals(white, ((GradientDrawable) dots.getChildAt(1).getBackground()).getColor().getDefaultColor());
         assertEquals(0xFF9E9E9E, ((GradientDrawable) dots.getChildAt(0).getBackground()).getColor().getDefaultColor());
@@ -87,7 +88,7 @@ public class ServiceCenterFragmentTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("400-000-0000\n", MainScreen.texts(dialog.findViewById(android.R.id.message)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MainScreen.idle();
+        Screens.idle();
         // Android asks the user first
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, screen.nextStarted().getAction());
         assertNull(screen.nextStarted());
@@ -110,7 +111,7 @@ public class ServiceCenterFragmentTest {
         LocationManager locationManager = (LocationManager) screen.activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(here);
-        MainScreen.idle();
+        Screens.idle();
         screen.click(R.id.yadea_home_area);
         assertEquals("http://service.vendor.example/?Lng=121.5&Lat=31.2&uniqueKey=13800000001YD2019A0000001"
                 + "&phone=13800000001&VIN=YD2019A0000001 一键救援", openedPage());

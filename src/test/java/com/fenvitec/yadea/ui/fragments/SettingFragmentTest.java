@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.my.EmotionLightActivity;
 import com.fenvitec.yadea.my.SmartLightActivity;
 import com.fenvitec.yadea.ui.MainScreen;
@@ -46,7 +47,7 @@ public class SettingFragmentTest {
         assertNull(screen.nextStarted());
         assertTrue(MainScreen.dialogTexts().contains("您还未连接连接，请先连接蓝牙"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MainScreen.idle();
+        Screens.idle();
         assertEquals(2, screen.ble().mConnectionState);
         screen.click(R.id.smart_light_layout);
         assertEquals(SmartLightActivity.class.getName(), opened());

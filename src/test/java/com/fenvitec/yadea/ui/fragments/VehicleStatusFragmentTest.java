@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.fenvitec.yadea.Host;
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.ui.MainScreen;
 import com.fenvitec.yadea.ui.activity.DriveStatActivity;
 import com.fenvitec.yadea.ui.activity.PowerStateActivity;
@@ -117,7 +118,7 @@ public class VehicleStatusFragmentTest {
     public void bluetoothSwitchedOnShowsTheDefaultsUntilNewFigures() throws Exception {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        MainScreen.idle();
+        Screens.idle();
         assertEquals("100", screen.text(R.id.power_remain_value));
         assertEquals("100.0", screen.text(R.id.total_distance_value));
     }
