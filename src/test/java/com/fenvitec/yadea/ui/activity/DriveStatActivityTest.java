@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.fenvitec.tboard.util.DateUtils;
 import com.fenvitec.yadea.Host;
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.rest.model.response.FetchVehicleDriveMonthDataResponse;
-import com.fenvitec.yadea.utils.LocalStorage;
 import com.fenvitec.yadea.utils.VehicleUtils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -34,12 +34,7 @@ public class DriveStatActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        LocalStorage.setAccountId(10001);
-        LocalStorage.setCurrSelectedVehicle("");
-        AtomicReference<Object> bound = new AtomicReference<>();
-        VehicleUtils.fetchBindedVehicles(bound::set);
-        Host.runUntil(() -> bound.get() != null);
-        VehicleUtils.setCurrentSelectedVehicle("YD2019A0000001");
+        Screens.signIn();
     }
 
     private static String text(View parent, int id) {

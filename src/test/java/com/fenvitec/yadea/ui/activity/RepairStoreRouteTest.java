@@ -19,11 +19,10 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.services.core.LatLonPoint;
 import com.fenvitec.yadea.Host;
 import com.fenvitec.yadea.R;
+import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.event.FetchRepairStatusEvent;
 import com.fenvitec.yadea.rest.model.response.RepairStore;
 import com.fenvitec.yadea.utils.ChangeGPS;
-import com.fenvitec.yadea.utils.LocalStorage;
-import com.fenvitec.yadea.utils.VehicleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import de.greenrobot.event.EventBus;
 
@@ -61,11 +59,7 @@ public class RepairStoreRouteTest {
 
     @Test
     public void searchListsTheStoresNearTheVehicleAndRoutesToTheFirst() throws Exception {
-        LocalStorage.setAccountId(10001);
-        LocalStorage.setCurrSelectedVehicle("");
-        AtomicReference<Object> bound = new AtomicReference<>();
-        VehicleUtils.fetchBindedVehicles(bound::set);
-        Host.runUntil(() -> bound.get() != null);
+        Screens.signIn();
         Stores stores = new Stores();
         EventBus.getDefault().register(stores);
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
