@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenvitec.yadea.R;
@@ -80,6 +81,7 @@ public class ServiceCenterFragmentTest {
         Intent community = screen.nextStarted();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, community).setup().get();
         assertEquals("用户社区", ((TextView) web.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("forum.vendor.example", shadowOf(Screens.first(web.findViewById(R.id.webview), WebView.class)).getLastLoadedUrl());
     }
 
     @Test
