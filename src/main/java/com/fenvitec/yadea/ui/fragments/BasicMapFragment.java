@@ -19,24 +19,14 @@ import com.fenvitec.yadea.utils.VehicleUtils;
  * the server's last location put it), the camera on it.
  */
 public class BasicMapFragment extends Fragment {
-    private static final String ARG_ZOOM_CONTROLS = "zoomControls";
-    private static final String ARG_GESTURES = "gestures";
     private static final float ZOOM = 16;
 
     private TextureMapView mMapView;
     private Marker mVehicleMarker;
 
-    /**
-     * The flags (zoom buttons, gestures) are kept in the arguments; the only caller passes
-     * (false, false), and the plain map has neither.
-     */
+    /** The only caller asks for neither zoom buttons nor gestures, which the plain map has not. */
     public static BasicMapFragment newInstance(boolean zoomControls, boolean gestures) {
-        Bundle args = new Bundle();
-        args.putBoolean(ARG_ZOOM_CONTROLS, zoomControls);
-        args.putBoolean(ARG_GESTURES, gestures);
-        BasicMapFragment fragment = new BasicMapFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return new BasicMapFragment();
     }
 
     @Override
