@@ -372,10 +372,6 @@ public class VehicleSelfCheckActivity extends ActivityBase { private final int D
         mVideoView.setZOrderOnTop(true);
     }
 
-    private void setCheckItem(int index) {
-        setCheckItemIcon(index, true);
-    }
-
     /**
      * A flag of 0 means no faults in that category; any other value draws the bad icon.
      */
