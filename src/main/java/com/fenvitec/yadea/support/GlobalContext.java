@@ -7,13 +7,12 @@ import android.content.SharedPreferences;
 import com.amap.api.location.AMapLocationClient;
 import com.fenvitec.yadea.persistence.DaoMaster;
 import com.fenvitec.yadea.utils.PersistUtils;
-import com.fenvitec.yadea.utils.RikyInfoBtUtils;
 
 /**
  * The application: hands its context and the app-wide preferences to the static helpers
  * (LocalStorage, Constants, VehicleUtils ...) that run without an activity, and opens the
  * database (Constants.DB_NAME) for PersistUtils. It takes the phone's location once at the start
- * (LocationController) and creates the scooter's BLE client (RikyInfoBtUtils).
+ * (LocationController).
  */
 public class GlobalContext extends Application {
     private static final String LOCAL_STORAGE = "local_storage";
@@ -26,7 +25,6 @@ public class GlobalContext extends Application {
         PersistUtils.setDaoSession(new DaoMaster(new DaoMaster.DevOpenHelper(this, Constants.DB_NAME, null)
                 .getWritableDatabase()).newSession());
         LocationController.initLocationController();
-        RikyInfoBtUtils.initBluetooth();
     }
 
     public static Context getGlobalContext() {

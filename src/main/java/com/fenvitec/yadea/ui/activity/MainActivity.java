@@ -37,6 +37,7 @@ import com.fenvitec.yadea.ui.fragments.MyVehicleFragment;
 import com.fenvitec.yadea.ui.fragments.ServiceCenterFragment;
 import com.fenvitec.yadea.ui.fragments.SettingFragment;
 import com.fenvitec.yadea.ui.fragments.VehicleStatusFragment;
+import com.fenvitec.yadea.utils.RikyInfoBtUtils;
 import com.fenvitec.yadea.utils.VehicleUtils;
 
 import de.greenrobot.event.EventBus;
@@ -146,6 +147,10 @@ public class MainActivity extends ActivityBase {
             }
         });
 
+        if (savedInstanceState == null) {
+            // the scooter's BLE SDK, pointed at the selected vehicle once it is known (initRikySDK)
+            RikyInfoBtUtils.initBluetooth();
+        }
         bindService(new Intent(this, BleService.class), mConnection, Context.BIND_AUTO_CREATE);
         LocalBroadcastManager.getInstance(this).registerReceiver(mBleReceiver, new IntentFilter(BleService.ACTION_GATT_DATA_AVAILABLE));
         registerReceiver(mBluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));

@@ -167,6 +167,8 @@ public class SettingScreensTest {
     @Test
     public void selfCheckListsTheScootersFaultsAndTheirPrice() throws Exception {
         Scooter scooter = Scooter.install();
+        // as the main screen starts the SDK for the selected vehicle
+        RikyInfoBtUtils.initBluetooth();
         RikyInfoBtUtils.connect(Scooter.ADDRESS, Scooter.AUTH_CODE);
         Activity check = Robolectric.buildActivity(DeviceStatusActivity.class).setup().get();
 
