@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fenvitec.yadea.standin.AppServer;
+
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +22,23 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Runs the main looper until the app server stand-in has had no new request for a while: the
+     * app's calls have settled (for at most five seconds).
+     */
+    public static void quiet() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        int answered;
+        do {
+            assertTrue("the app's calls go on for 5 s", System.currentTimeMillis() < end);
+            answered = AppServer.get().answered();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } while (answered != AppServer.get().answered());
     }
 
     /** Today's local midnight, the origin of the app server seed's ride times. */

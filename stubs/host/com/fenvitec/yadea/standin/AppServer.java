@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -43,6 +44,7 @@ public class AppServer {
     private static AppServer instance;
 
     private final HttpServer server;
+    private final AtomicInteger answered = new AtomicInteger();
     private JsonObject state;
     private long midnight;
 
@@ -73,9 +75,15 @@ public class AppServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer.body);
             }
+            answered.incrementAndGet();
         });
         server.start();
         reset();
+    }
+
+    /** How many requests it has answered: a test waits on it for the app's calls to settle. */
+    public int answered() {
+        return answered.get();
     }
 
     public String address() {

@@ -54,6 +54,8 @@ public class MainScreen extends ExternalResource {
         activity = controller.get();
         Host.runUntil(() -> text(R.id.drive_distance_value).length() > 0 && !"100".equals(text(R.id.power_remain_value))
                 && ble() != null && ble().mConnectionState == 2);
+        // the start's other calls answered too, so that no late answer lands in a test
+        Host.quiet();
         tab(firstTab);
     }
 

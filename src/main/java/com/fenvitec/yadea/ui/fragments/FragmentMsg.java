@@ -91,6 +91,9 @@ public class FragmentMsg extends Fragment implements SwipeRefreshLayout.OnRefres
 							// load-more append to it.
 							if (isRefresh) {
 								allMessageAdapter.setAllData(backBeen);
+							} else if (backBeen.isEmpty()) {
+								// past the last page: the list stays unchanged, so it asks for no more
+								allMsgView.hideMoreProgress();
 							} else {
 								allMessageAdapter.addData(backBeen);
 							}

@@ -115,6 +115,9 @@ public class FragmentNotific extends Fragment implements SwipeRefreshLayout.OnRe
                         }.getType());
                         if (isRefresh) {
                             notificAdapter.setAllData(msg);
+                        } else if (msg.isEmpty()) {
+                            // past the last page: the list stays unchanged, so it asks for no more
+                            notificView.hideMoreProgress();
                         } else {
                             notificAdapter.addData(msg);
                         }

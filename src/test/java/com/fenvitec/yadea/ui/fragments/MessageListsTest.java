@@ -14,6 +14,7 @@ import com.fenvitec.yadea.R;
 import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.rest.RestClient;
 import com.fenvitec.yadea.rest.model.response.NotificBackBean;
+import com.fenvitec.yadea.standin.AppServer;
 import com.fenvitec.yadea.ui.activity.MessageActivity;
 import com.fenvitec.yadea.ui.activity.SettingActivity;
 import com.fenvitec.yadea.ui.adapter.NotificAdapter;
@@ -66,13 +67,18 @@ public class MessageListsTest {
         assertEquals("车辆固件已更新到最新版本。", firstRow(messages, R.id.item_message_msg));
         assertEquals("2026-11-20 18:05:00", firstRow(messages, R.id.item_message_time));
 
-        // the list's end asks for the next page (empty here), a swipe for the first page again
+        // the list's end asks for the next page; past the last one (empty here) it asks no more
+        Host.quiet();
         FragmentMsg all = (FragmentMsg) screen.getSupportFragmentManager().findFragmentById(R.id.message_all);
         FragmentNotific notific = (FragmentNotific) screen.getSupportFragmentManager().findFragmentById(R.id.message_notifications);
-        await(messages, () -> all.onMoreAsked(2, 0, 1));
-        await(notifications, () -> notific.onMoreAsked(3, 0, 2));
+        int asked = AppServer.get().answered();
+        all.onMoreAsked(2, 0, 1);
+        notific.onMoreAsked(3, 0, 2);
+        Host.quiet();
+        assertEquals(asked + 2, AppServer.get().answered());
         assertEquals(2, messages.getItemCount());
         assertEquals(3, notifications.getItemCount());
+        // a swipe asks for the first page again
         await(messages, all::onRefresh);
         await(notifications, notific::onRefresh);
         assertEquals(2, messages.getItemCount());
