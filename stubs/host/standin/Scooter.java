@@ -94,6 +94,8 @@ public class Scooter {
      * it. Null before any upgrade.
      */
     public volatile ByteArrayOutputStream image;
+    /** The image passed its MD5 check: the upgrade is complete, and nothing is left to resume. */
+    private boolean imageChecked;
 
     private int packageNo;
     private int packageOffset;
@@ -317,9 +319,10 @@ public class Scooter {
         switch (step) {
             case 8: {
                 int fileLength = ((frame[5] & 0xff) << 16) | ((frame[6] & 0xff) << 8) | (frame[7] & 0xff);
-                boolean resume = image != null && image.size() > 0 && image.size() < fileLength;
+                boolean resume = image != null && !imageChecked && image.size() > 0 && image.size() < fileLength;
                 if (!resume) {
                     image = new ByteArrayOutputStream();
+                    imageChecked = false;
                 }
                 return ByteBuffer.allocate(8).put((byte) 8).put((byte) (resume ? 2 : 1)).putShort((short) 0)
                         .putInt(image.size()).array();
@@ -348,6 +351,7 @@ public class Scooter {
                 } catch (Exception e) {
                     match = false;
                 }
+                imageChecked = match;
                 return new byte[]{5, (byte) (match ? 1 : 0), 0};
             }
             default:

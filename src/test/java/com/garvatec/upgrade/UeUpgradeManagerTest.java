@@ -86,6 +86,16 @@ public class UeUpgradeManagerTest {
         assertEquals(UeUpgradeResult.SUCCESS, progress.getState());
         assertEquals(1.0, progress.getProgress(), 0);
         assertEquals(firmware.length, progress.getUploadedDataSize());
+
+        // a second, longer image on the same scooter starts anew: the first left nothing to resume
+        byte[] longer = new byte[firmware.length + 50];
+        new Random(8).nextBytes(longer);
+        File file = folder.newFile("firmware2.bin");
+        Files.write(file.toPath(), longer);
+        upgradeUe.setUpgradeFile(file);
+        reports = upgrade();
+        assertEquals(null, reports.get(reports.size() - 1));
+        assertArrayEquals(longer, scooter.image.toByteArray());
     }
 
     @Test
