@@ -16,9 +16,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -148,11 +146,14 @@ public class AppServer {
         String path = exchange.getRequestURI().getPath();
         JsonObject body = new JsonObject();
         if ("POST".equals(exchange.getRequestMethod()) || "PUT".equals(exchange.getRequestMethod())) {
-            try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-                JsonElement parsed = JsonParser.parseReader(reader);
-                if (parsed.isJsonObject()) {
-                    body = parsed.getAsJsonObject();
-                }
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("multipart/form-data")) {
+                text = part(text, type.substring(type.indexOf("boundary=") + "boundary=".length()), "params");
+            }
+            JsonElement parsed = text == null ? null : JsonParser.parseString(text);
+            if (parsed != null && parsed.isJsonObject()) {
+                body = parsed.getAsJsonObject();
             }
         }
         if (path.equals("/ad/1.png")) {
@@ -174,6 +175,17 @@ public class AppServer {
         }
     }
 
+    /** The named part of a multipart/form-data body, or null. */
+    private static String part(String body, String boundary, String name) {
+        for (String part : body.split("--" + boundary)) {
+            int start = part.indexOf("\r\n\r\n");
+            if (start >= 0 && part.substring(0, start).contains("name=\"" + name + "\"")) {
+                return part.substring(start + 4, part.lastIndexOf("\r\n"));
+            }
+        }
+        return null;
+    }
+
     private Answer route(String path, JsonObject body) {
         switch (path) {
             case "/yadea/v1/machine/bind/list":
@@ -192,6 +204,8 @@ public class AppServer {
                 ad.addProperty("adurl", address() + ad.get("adurl").getAsString());
                 return ok(ad);
             }
+            case "/yadea/v1/actors/app/update":
+                return updateUser(body);
             case "/yadea/v1/xinge/down/yx":
                 return page(vehicle(body.get("userId").getAsString(), body.get("sncpy").getAsLong()), "messages", body);
             default:
@@ -363,6 +377,22 @@ public class AppServer {
             }
         }
         return ok(list);
+    }
+
+    /** The account's user record takes the fields given that it holds; 21 (HTTP 400) for an unknown account. */
+    private Answer updateUser(JsonObject params) {
+        for (JsonElement u : state.getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            if (params.has("accountId") && user.get("user_id").getAsString().equals(params.get("accountId").getAsString())) {
+                for (String key : params.keySet()) {
+                    if (user.has(key) && !key.equals("user_id")) {
+                        user.add(key, params.get(key));
+                    }
+                }
+                return ok(null);
+            }
+        }
+        return json(400, "21", null);
     }
 
     private Answer simCards(long userId) {

@@ -30,6 +30,7 @@ import com.fenvitec.yadea.R;
 import com.fenvitec.yadea.Screens;
 import com.fenvitec.yadea.my.MyProfileActivity;
 import com.fenvitec.yadea.my.VehicleModeActivity;
+import com.fenvitec.yadea.shouye.BindUserActivity;
 import com.fenvitec.yadea.shouye.BindedVehiclesActivity;
 import com.fenvitec.yadea.utils.LocalStorage;
 import com.fenvitec.yadea.utils.PersistUtils;
@@ -220,7 +221,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void profileKeepsTheAccountsMobileNumber() {
+    public void profileSavesTheAccountsMobileNumberOnTheServer() throws Exception {
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         assertEquals("10001", text(profile, R.id.profile_account));
         assertEquals("13800000001", text(profile, R.id.profile_mobile));
@@ -230,9 +231,16 @@ public class SettingScreensTest {
         assertEquals("13800000001", PersistUtils.getUsers().get(0).getMobile());
         ((TextView) profile.findViewById(R.id.profile_mobile)).setText("13800000009");
         profile.findViewById(R.id.profile_save).performClick();
-        assertTrue(profile.isFinishing());
+        Host.runUntil(profile::isFinishing);
         assertEquals("13800000009", PersistUtils.getUsers().get(0).getMobile());
         assertEquals("13800000009", text(Robolectric.buildActivity(MyProfileActivity.class).setup().get(), R.id.profile_mobile));
+
+        // the vehicle's users list, read from the server, shows the new mobile
+        Intent intent = new Intent(profile, BindUserActivity.class).putExtra("sn", "YD2019A0000001").putExtra("sncpy", 1L);
+        RecyclerView users = (RecyclerView) Robolectric.buildActivity(BindUserActivity.class, intent).setup().get().findViewById(R.id.bind_user_rcv);
+        Host.runUntil(() -> users.getAdapter() != null);
+        idle();
+        assertEquals("13800000009", ((TextView) users.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
     }
 
     @Test
