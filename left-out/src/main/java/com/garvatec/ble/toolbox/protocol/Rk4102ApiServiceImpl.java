@@ -67,7 +67,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getVehicleStatus(String deviceID) {
         // 每次调用使用独立的键, 取消订阅时只取消本次请求
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getVehicleStatus" + deviceID + System.currentTimeMillis();
         // The queue check runs when this method is called, not when the result is subscribed. A
         // later subscription is not checked again, and an error Observable fails at once without
         // adding anything to the queue.
@@ -167,9 +167,10 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
      */
     @Override
     public Observable lock(String deviceID) {
-        // The key is the device id followed by the current time in milliseconds, e.g. "AB" and
-        // 1000 give "AB1000". Two calls for one device in the same millisecond get the same key.
-        String requestKey = deviceID + System.currentTimeMillis();
+        // The key is the method name, the device id and the current time in milliseconds, e.g. "AB"
+        // and 1000 give "lockAB1000". Two lock calls for one device in the same millisecond get the
+        // same key.
+        String requestKey = "lock" + deviceID + System.currentTimeMillis();
         // Same queue-size guard as the other methods; the check is made once, when lock is called.
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
@@ -248,8 +249,8 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
      */
     @Override
     public Observable unlock(String deviceID) {
-        // Key follows the same "deviceID + millis" scheme as lock.
-        String requestKey = deviceID + System.currentTimeMillis();
+        // Key follows the same "name + deviceID + millis" scheme as lock.
+        String requestKey = "unlock" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -323,7 +324,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable openBox(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "openBox" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -398,7 +399,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable find(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "find" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -473,7 +474,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable powerOff(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "powerOff" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -548,7 +549,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable powerOn(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "powerOn" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -623,7 +624,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getFault(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getFault" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -699,7 +700,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     public Observable getFirmwareVersion(String deviceID, int controllerID) {
         // controllerID is not part of the key. Two calls for different controllers on one device
         // in the same millisecond share a key.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getFirmwareVersion" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -777,7 +778,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     public Observable syncRemoteController(String deviceID, RemoteController m) {
         // Same per-call key scheme. The model m is captured, and the same instance is used on
         // every subscription.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "syncRemoteController" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -851,9 +852,8 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
      */
     @Override
     public Observable getRemoteControllers(String deviceID, int pageNo) {
-        // Unlike the other methods, the key has a method prefix and the page number appended. For
-        // example, "AB", 1000 and page 2 give "getRemoteControllersAB10002". This keeps it apart
-        // from other methods' keys for the same device and time.
+        // The key also has the page number appended. For example, "AB", 1000 and page 2 give
+        // "getRemoteControllersAB10002".
         String requestKey = "getRemoteControllers" + deviceID + System.currentTimeMillis() + pageNo;
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
@@ -930,7 +930,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setRemainderRange(String deviceID, boolean m) {
         // Same per-call key scheme. The flag m is captured when the method is called.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setRemainderRange" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1006,7 +1006,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getRemainderRangeStatus(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getRemainderRangeStatus" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1083,7 +1083,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getBatteryParameter(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getBatteryParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1158,7 +1158,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setBatteryParameter(String deviceID, BatteryParameter m) {
         // Same per-call key scheme. The parameter object m is sent as it is at subscription time.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setBatteryParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1233,7 +1233,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getECUParameter(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getECUParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1308,7 +1308,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setECUParameter(String deviceID, RK4102ECUParameter m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setECUParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1384,7 +1384,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getElectricMachineParameter(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getElectricMachineParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1459,7 +1459,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setElectricMachineParameter(String deviceID, ElectricMachineParameter m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setElectricMachineParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1534,7 +1534,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getMotorControllerParameter(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getMotorControllerParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1609,7 +1609,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setMotorControllerParameter(String deviceID, MotorControllerParameter m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setMotorControllerParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1684,7 +1684,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getSpeedParameter(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getSpeedParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1759,7 +1759,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setSpeedParameter(String deviceID, SpeedParameter m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setSpeedParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1834,7 +1834,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getGearParameter(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getGearParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1909,7 +1909,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setGearParameter(String deviceID, GearParameter m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setGearParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -1985,7 +1985,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getTurboParameter(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getTurboParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -2060,7 +2060,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setTurboParameter(String deviceID, TurboParameter m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setTurboParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -2135,7 +2135,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setGatewayStatus(String deviceID, boolean m) {
         // Same per-call key scheme. The boolean m is captured when the method is called.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setGatewayStatus" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -2210,7 +2210,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable getCustParameter(String deviceID) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "getCustParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -2285,7 +2285,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setCustParameter(String deviceID, CustParameter m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setCustParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -2360,7 +2360,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable setCallAndMsgParameter(String deviceID, CallAndMsgParameter m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "setCallAndMsgParameter" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -2436,7 +2436,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     public Observable requestUpgrade(String deviceID, UpgradeFirmware m) {
         // Each upgrade step (request, start, frames, end, check) is its own call with its own key.
         // Nothing in this class orders them, so callers must sequence the steps.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "requestUpgrade" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -2511,7 +2511,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable startPackage(String deviceID, UpgradeStartPackage m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "startPackage" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -2586,7 +2586,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable endPackage(String deviceID, UpgradeEndPackage m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "endPackage" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -2661,7 +2661,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     @Override
     public Observable checkUpgradeFileMD5(String deviceID, UpgradeFirmwareCheck m) {
         // Same per-call key scheme.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "checkUpgradeFileMD5" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
@@ -2737,7 +2737,7 @@ public class Rk4102ApiServiceImpl implements Rk4102ApiService {
     public Observable transmitFrameData(String deviceID, byte[] m) {
         // Frames sent within one millisecond for the same device share a key. A later frame's put
         // then replaces the earlier entry, so unsubscribing from the earlier one cannot find it.
-        String requestKey = deviceID + System.currentTimeMillis();
+        String requestKey = "transmitFrameData" + deviceID + System.currentTimeMillis();
         return
                 (mRequestQueue.d() >  s.a) ? Observable.error(new QueueBeFullError("队列任务数已达上限"))
                         : Observable.just(deviceID)
