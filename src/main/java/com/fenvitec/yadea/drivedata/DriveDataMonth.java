@@ -133,8 +133,8 @@ public class DriveDataMonth extends Fragment {
 
                     setTopTable();
                     // Labels must be built before the charts, because each chart copies xAxisDate
-                    // into its axis values. xAxisDate is never cleared, so a second successful
-                    // fetch appends ten more labels.
+                    // into its axis values. xAxisDate is cleared first, so a second successful
+                    // fetch rebuilds the same ten labels.
                     getMonthValues();
                     initMileageChart(response);
                     initSpeedChart(response);
@@ -186,6 +186,7 @@ public class DriveDataMonth extends Fragment {
      * March (3), index starts at 7 and gives 6月 through 12月, then 1月 through 3月.
      */
     private void getMonthValues(){
+        xAxisDate.clear();
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -1);
 
@@ -268,8 +269,8 @@ public class DriveDataMonth extends Fragment {
     }
 
     /**
-     * The point and axis lists are passed in and kept as fields, so repeated calls add to the same
-     * lists.
+     * The point and axis lists are passed in and kept as fields; they are cleared and refilled on
+     * each fetch.
      */
     private void initLineChart(List<PointValue> mPointValues, List<AxisValue> mAxisValues, LineChartView mLineChartView, float mMaxValue){
 
@@ -328,6 +329,7 @@ public class DriveDataMonth extends Fragment {
 
     //设置x轴的显示标签
     private void getAxisLables(ArrayList<String> values, List<AxisValue> mAxisValues){
+        mAxisValues.clear();
         // The label index doubles as the x coordinate, matching the PointValue x in getAxisPoints.
         for(int i=0;i<values.size();i++){
             mAxisValues.add(new AxisValue(i).setLabel(values.get(i)));
@@ -336,6 +338,7 @@ public class DriveDataMonth extends Fragment {
 
     //图表的每个点的显示
     private void getAxisPoints(ArrayList<Float> values, List<PointValue> mPointValues){
+        mPointValues.clear();
         for(int i=0;i<values.size();i++){
             mPointValues.add(new PointValue(i, values.get(i)));
         }
