@@ -216,8 +216,8 @@ public class EmotionLightActivity extends ActivityBase {
                     final byte[] bleMsg =
                             intent.getByteArrayExtra("com.example.bleyadeasmartbikelib.EXTRA_DATA");
                     // Messages with first byte 0x08 carry the ambient light colour; sub-types 0x01
-                    // and 0x02 are handled the same way. Index 0 is read without a length check.
-                    if (bleMsg[0] == 0x08) {//环境灯
+                    // and 0x02 are handled the same way. Missing or short messages are ignored.
+                    if (bleMsg != null && bleMsg.length >= 6 && bleMsg[0] == 0x08) {//环境灯
                         if (bleMsg[1] == 0x02) {
 
                             setPickerColir(bleMsg);

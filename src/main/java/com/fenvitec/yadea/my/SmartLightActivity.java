@@ -379,7 +379,7 @@ public class SmartLightActivity extends ActivityBase {
                 case "com.example.bleyadeasmartbikelib.ACTION_GATT_DATA_AVAILABLE":
                     // Only 15-byte frames with type 8 in byte 0 are used; byte 1 must be 1 or 2,
                     // and both are handled alike.
-                    if (blemsg.length != 15) return;
+                    if (blemsg == null || blemsg.length != 15) return;
                     if (blemsg[0] != 8) return;
                     if (blemsg[1] == 2){
                         setViewData(blemsg);

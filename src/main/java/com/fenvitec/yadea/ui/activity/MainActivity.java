@@ -88,6 +88,9 @@ public class MainActivity extends ActivityBase {
         @Override
         public void onReceive(Context context, Intent intent) {
             byte[] data = intent.getByteArrayExtra(BleService.EXTRA_DATA);
+            if (data == null || data.length < 15) {
+                return;
+            }
             if (data[0] == 0x04) {
                 if (mVehicleErrorMsg != null) {
                     mVehicleErrorMsg.VehicleError(data);
