@@ -159,7 +159,7 @@ public class VehicleSelfCheckActivity extends ActivityBase { private final int D
     protected void onStart() {
         super.onStart();
         // Runs on every start, including a return from the background, but only resets the result
-        // flags and never restarts the animation.
+        // flags before the first check has started and never restarts the animation.
         startCheckDevice();
     }
 
@@ -228,8 +228,10 @@ public class VehicleSelfCheckActivity extends ActivityBase { private final int D
     private void startCheckDevice() {
         LogUtils.d(TAG, "startCheckDevice");
 
-        mIsOk = true;
-        mIsChecked = false;
+        if (checkIndex == 0) {
+            mIsOk = true;
+            mIsChecked = false;
+        }
 
     }
 
