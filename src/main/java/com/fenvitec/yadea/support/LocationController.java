@@ -163,7 +163,7 @@ public class LocationController {
 
 	/**
 	 * Destroys every client and nulls its field, so the next start call builds a fresh client.
-	 * mTrackingListenerList is not cleared here.
+	 * mTrackingListenerList is cleared as well.
 	 */
 	public static void destroyLocationClient() {
 
@@ -176,6 +176,7 @@ public class LocationController {
 			locationClientTracking.onDestroy();
 			locationClientTracking = null;
 		}
+		mTrackingListenerList.clear();
 
 		if (locationClientOnce != null) {
 			locationClientOnce.onDestroy();
