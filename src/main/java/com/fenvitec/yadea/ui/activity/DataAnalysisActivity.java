@@ -74,7 +74,7 @@ public class DataAnalysisActivity extends ActivityBase implements View.OnClickLi
     private ProgressDialog mProgressDialog;
 
     /**
-     * Static reference to the latest created instance; it is never cleared in onDestroy.
+     * Static reference to the latest created instance; it is cleared in onDestroy.
      */
     private static DataAnalysisActivity mInstance;
 
@@ -122,7 +122,7 @@ public class DataAnalysisActivity extends ActivityBase implements View.OnClickLi
         mProgressDialog.setCanceledOnTouchOutside(false);
         mProgressDialog.show();
         // The dialog is dismissed here only when remote_has_synced is false. Otherwise it is
-        // dismissed in the TrackSyncedEvent handler, and Fail leaves it showing.
+        // dismissed in the TrackSyncedEvent handler; Fail loads the local data and dismisses it.
         TracksInfoUtils.syncTracks(new TracksInfoUtils.SyncListener() {
             @Override
             public void Success(boolean remote_has_synced) {
@@ -147,7 +147,7 @@ public class DataAnalysisActivity extends ActivityBase implements View.OnClickLi
 
             @Override
             public void Fail() {
-
+                Success(false);
             }
         });
     }
@@ -428,5 +428,8 @@ public class DataAnalysisActivity extends ActivityBase implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(DataAnalysisActivity.this);
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 }
