@@ -26,6 +26,7 @@ public class GeofenceSettingActivity extends ActivityBase {
     private TextView mTvCentre;
     private double mLat;
     private double mLng;
+    private boolean mHasCentre;
 
     public static Intent newIntent() {
         return new Intent(GlobalContext.getGlobalContext(), GeofenceSettingActivity.class);
@@ -71,6 +72,7 @@ public class GeofenceSettingActivity extends ActivityBase {
     private void showCentre(double lat, double lng) {
         mLat = lat;
         mLng = lng;
+        mHasCentre = true;
         mTvCentre.setText(String.format("%.5f, %.5f", lat, lng));
     }
 
@@ -78,6 +80,10 @@ public class GeofenceSettingActivity extends ActivityBase {
         String distance = mEtDistance.getText().toString();
         if (TextUtils.isEmpty(distance)) {
             ToastTool.showDebugMessage("请输入围栏半径");
+            return;
+        }
+        if (!mHasCentre && mSwitchGeofence.isChecked()) {
+            ToastTool.showDebugMessage("未获取到车辆位置");
             return;
         }
         VehicleUtils.setGeofence(new VehicleUtils.OnResultListener() {
