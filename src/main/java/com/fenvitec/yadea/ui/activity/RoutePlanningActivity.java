@@ -240,18 +240,20 @@ public class RoutePlanningActivity extends ActivityBase implements AMapNaviListe
                 if(isAvilible(getApplicationContext(), "com.baidu.BaiduMap")) {
 
                     try {
-                        // getLastKnownLocation can return null before any fix, and the try block
-                        // only catches URISyntaxException.
+                        // getLastKnownLocation can return null before any fix; then nothing is
+                        // launched.
                         AMapLocation location =  GlobalContext.getLocationClient().getLastKnownLocation();
-                        String locationWei = "latlng:" + location.getLatitude() + "," + location.getLongitude();
-                        String locationjing = "latlng:" + latLonPoint.getLatitude() + "," + latLonPoint.getLongitude();
+                        if (location != null) {
+                            String locationWei = "latlng:" + location.getLatitude() + "," + location.getLongitude();
+                            String locationjing = "latlng:" + latLonPoint.getLatitude() + "," + latLonPoint.getLongitude();
 
-                        Intent intent = Intent.getIntent("intent://map/direction?" +
-                                "origin=" + locationWei + "|name:起点&" +   //起点
-                                "destination=" +locationjing+    //终点
-                                "|name:终点&&mode=driving&" +          //导航路线方式
-                                "&src=com.sita.bike#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
-                        startActivity(intent); //启动调用
+                            Intent intent = Intent.getIntent("intent://map/direction?" +
+                                    "origin=" + locationWei + "|name:起点&" +   //起点
+                                    "destination=" +locationjing+    //终点
+                                    "|name:终点&&mode=driving&" +          //导航路线方式
+                                    "&src=com.sita.bike#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                            startActivity(intent); //启动调用
+                        }
 
                     } catch (URISyntaxException e) {
                     }
@@ -398,6 +400,7 @@ public class RoutePlanningActivity extends ActivityBase implements AMapNaviListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        aMapNavi.removeAMapNaviListener(this);
         mMapView.onDestroy();
     }
 
