@@ -53,6 +53,20 @@ public class AgentWeb {
         return this;
     }
 
+    public WebCreator getWebCreator() {
+        return new WebCreator() {
+            @Override
+            public WebView get() {
+                return mWebView;
+            }
+        };
+    }
+
+    /** Hands out the web view that AgentWeb built. */
+    public interface WebCreator {
+        WebView get();
+    }
+
     public static class AgentBuilder {
         private final Activity mActivity;
         private ViewGroup mParent;

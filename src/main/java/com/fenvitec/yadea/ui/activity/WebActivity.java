@@ -38,7 +38,7 @@ public class WebActivity extends ActivityBase {
         if (getIntent() != null) {
             webUrl = getIntent().getStringExtra(BUNDLE_URL);
             title = getIntent().getStringExtra(BUNDLE_TITLE);
-            // The JavaScript flag is read and stored, but loadUrl never uses it.
+            // The JavaScript flag is read and stored, then applied to the web view by loadUrl.
             enableJavaScript = getIntent().getBooleanExtra(BUNDLE_JAVASCRIPT, true);
         }
         setContentView(R.layout.activity_webview);
@@ -58,12 +58,13 @@ public class WebActivity extends ActivityBase {
     private void loadUrl(){
 
         // LayoutParams of -1 and -1 are MATCH_PARENT, so the web view fills the container.
-        AgentWeb.with(this)
+        AgentWeb agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mRootView, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件。。
                 .useDefaultIndicator()// 使用默认进度条
                 .defaultProgressBarColor() // 使用默认进度条颜色
                 .createAgentWeb()//创建AgentWeb。
                 .ready()
                 .go(webUrl);
+        agentWeb.getWebCreator().get().getSettings().setJavaScriptEnabled(enableJavaScript);
     }
 }
