@@ -54,6 +54,7 @@ public class BasicMapFragment extends Fragment {
     @Override
     public void onDestroyView() {
         mMapView.onDestroy();
+        mMapView = null;
         mVehicleMarker = null;
         super.onDestroyView();
     }
