@@ -166,8 +166,10 @@ public class DashboardFragment extends Fragment {
 		super.setMenuVisibility(menuVisible);
 		if (menuVisible) {
 			LogUtils.d(TAG, "dashboard visibility");
-			initMode(VehicleUtils.mDashboardPowerMode);
-			startSpeedAnimation(VehicleUtils.mDashboardPowerMode);
+			if (mImgDashboardProgress != null) {
+				initMode(VehicleUtils.mDashboardPowerMode);
+				startSpeedAnimation(VehicleUtils.mDashboardPowerMode);
+			}
 			startTimer();
 		} else {
 			LogUtils.d(TAG, "dashboard visibility x");
