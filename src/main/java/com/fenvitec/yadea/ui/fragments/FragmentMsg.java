@@ -68,7 +68,7 @@ public class FragmentMsg extends Fragment implements SwipeRefreshLayout.OnRefres
 	/**
 	 * Callers pass the page counter first and the page size (10) second.
 	 */
-	private void initAllData(int number, int pagesize, final boolean isRefresh) {
+	private void initAllData(final int number, int pagesize, final boolean isRefresh) {
 		AllMessageRequest allMessageRequest = new AllMessageRequest();
 		allMessageRequest.pagenumber = number;
 		allMessageRequest.pagesize = pagesize;
@@ -103,6 +103,12 @@ public class FragmentMsg extends Fragment implements SwipeRefreshLayout.OnRefres
 
 				@Override
 				public void failure(final RetrofitError error) {
+					// the requested page was not loaded, so the counter goes back to the last one shown
+					if (!isRefresh && number > 0) {
+						i = number - 1;
+					}
+					allMsgView.hideMoreProgress();
+					allMsgView.setRefreshing(false);
 				}
 			});
 		}
