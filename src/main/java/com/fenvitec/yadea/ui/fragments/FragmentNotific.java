@@ -90,7 +90,7 @@ public class FragmentNotific extends Fragment implements SwipeRefreshLayout.OnRe
      * Requests one page of 10 notifications; isRefresh picks between replacing the adapter data
      * and appending to it.
      */
-    private void getAllData(int page, final boolean isRefresh) {
+    private void getAllData(final int page, final boolean isRefresh) {
         String snId = VehicleUtils.vehicleBean.vin;
         // With no vehicle VIN there is nothing to query, so the user is told to bind a vehicle and
         // no request is sent.
@@ -126,6 +126,14 @@ public class FragmentNotific extends Fragment implements SwipeRefreshLayout.OnRe
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (isRefresh) {
+                        notificView.setRefreshing(false);
+                    } else {
+                        if (i == page) {
+                            i--;
+                        }
+                        notificView.hideMoreProgress();
+                    }
                 }
             });
         }
