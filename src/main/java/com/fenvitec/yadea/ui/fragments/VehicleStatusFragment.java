@@ -243,6 +243,7 @@ public class VehicleStatusFragment extends Fragment {
             ftx.addToBackStack(null);
             ftx.commit();
         } else {
+            mMapFragment = (BasicMapFragment) fragment;
             ftx.show(fragment).commit();
         }
     }
