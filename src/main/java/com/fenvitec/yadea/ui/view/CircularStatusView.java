@@ -59,6 +59,9 @@ public class CircularStatusView extends View {
     private float mCurValue = 0;
     private float mPreValue = 0;
 
+    // 当前运行的动画
+    private ValueAnimator mAnimator = null;
+
     // 圆环起始点角度
     private float mAngleOffset = -90;
 
@@ -264,7 +267,11 @@ public class CircularStatusView extends View {
 
         // The animator moves the angle while mCurValue already holds the target, so an immediate
         // second call compares against the target.
-        ValueAnimator animator = ValueAnimator.ofFloat(mPreValue, mCurValue);
+        if (mAnimator != null)
+            mAnimator.cancel();
+        float startValue = mAngle / ((float) (360 - mAngleSweep)) * (float) MAX_VALUE;
+        ValueAnimator animator = ValueAnimator.ofFloat(startValue, mCurValue);
+        mAnimator = animator;
 
         // 区分加速、减速
          if (mPreValue > mCurValue)

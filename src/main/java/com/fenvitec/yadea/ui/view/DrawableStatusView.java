@@ -36,6 +36,7 @@ public class DrawableStatusView extends View {
     private float mPreAngle = 0;
     private final float mMaxValue = 100;
     private float mCurValue = 0, mPreValue = 0;
+    private ValueAnimator mAnimator; // 当前运行的动画
     private Bitmap backBitmap, runBitmap;
     private float mAngleOffset = -90, mAngleSweep = 0; //角度偏移
     private float mScale = 1f;
@@ -183,9 +184,13 @@ public class DrawableStatusView extends View {
         mPreValue = mCurValue;
         mCurValue = value;
         mPreAngle = mAngle;
-        // The animation runs from the previous value to the new one. Each frame turns the value
-        // into an angle, so 50 becomes 180 degrees when mAngleSweep is 0.
-        ValueAnimator va = ValueAnimator.ofFloat(mPreValue, mCurValue);
+        // The animation runs from the value shown now to the new one, replacing one still running.
+        // Each frame turns the value into an angle, so 50 becomes 180 degrees when mAngleSweep is 0.
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        ValueAnimator va = ValueAnimator.ofFloat(mAngle / (360 - mAngleSweep) * 100, mCurValue);
+        mAnimator = va;
         if (mPreValue > mCurValue) {
             va.setInterpolator(new DecelerateInterpolator());
         } else {
