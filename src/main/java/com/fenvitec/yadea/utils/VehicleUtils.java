@@ -264,6 +264,9 @@ public class VehicleUtils {
             // example through setCurrentSelectedVehicle.
             if (!currentSelectedVehicle.snId.equals(sn)) {
                 currentSelectedVehicle = PersistUtils.getBindedVehicle(sn);
+                if (currentSelectedVehicle == null) {
+                    return null;
+                }
             }
             setVehicleBean(currentSelectedVehicle);
             return currentSelectedVehicle;
@@ -418,7 +421,7 @@ public class VehicleUtils {
                 String errorCode = rootObj.getString("errorCode");
                 if ("0".equals(errorCode)) {
                     JSONObject dataObj = rootObj.getJSONObject("data");
-                    if (!dataObj.isEmpty()) {
+                    if (dataObj != null && !dataObj.isEmpty()) {
                         boolean hasResult = false;
                         try {
                             TodayStateResponse status = JSONObject.parseObject(rootObj.getString("data"), TodayStateResponse.class);
