@@ -48,7 +48,14 @@ public class Rk410Ble extends BasicBle {
                                     UUID.fromString(CGGattAttributes.SPIRIT_AUTH_CODE), authCode)
                             ).subscribe(
                                     bytes -> {},
-                                    error -> {}
+                                    error -> {
+                                        throwable = new AuthFailureError("写入授权码失败", error);
+                                        AuthResult result = AuthResult.error(h.a(request.getTarget()), authCode);
+                                        result.setAuthCode(authCode);
+                                        result.setConnectedDeviceAddress(h.a(request.getTarget()));
+                                        authResultSubject.onNext(result);
+                                        semaphore.release();
+                                    }
                     );
                 })
                 .flatMap(notificationObservable -> notificationObservable)
