@@ -237,7 +237,7 @@ public class UeUpgradeManager {
 
                             @Override
                             public void onError(Throwable e) {
-                                upgradeStateSubject.onError(e);
+                                doWithError(e);
                             }
 
                             @Override
