@@ -83,6 +83,19 @@ public class SelfCheckTest {
     }
 
     @Test
+    public void aFaultFoundStillOpensItsDetailsOnceTheScreenIsLeftAndReturnedTo() {
+        Screens.connectedBleService().faults.put("Horn", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleSelfCheckActivity.class).putExtra("ErrorNumber", 1);
+        ActivityController<VehicleSelfCheckActivity> check = Robolectric.buildActivity(VehicleSelfCheckActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        check.pause().stop().restart().start().resume();
+
+        check.get().findViewById(R.id.vehicle_result_prompt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(VehicleCheckResultErrorActivity.class.getName(), shadowOf(check.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aCheckWithoutFaultsSaysAllIsWell() {
         Screens.connectedBleService();
         VehicleSelfCheckActivity screen = selfCheck(0);
