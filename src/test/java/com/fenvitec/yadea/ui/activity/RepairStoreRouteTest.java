@@ -1,6 +1,7 @@
 package com.fenvitec.yadea.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +102,16 @@ public class RepairStoreRouteTest {
 
         route.findViewById(R.id.btn_send_distination).performClick();
         assertTrue(route.isFinishing());
+    }
+
+    @Test
+    public void baiduMapStartsNothingBeforeThePhoneHasAFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addPackage("com.baidu.BaiduMap");
+        RoutePlanningActivity route = routeTo(FIRST_STORE, 31.233, 121.476);
+
+        route.findViewById(R.id.btn_route_plan).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_to_baidu_map).performClick();
+        assertNull(shadowOf(route).getNextStartedActivity());
     }
 }
