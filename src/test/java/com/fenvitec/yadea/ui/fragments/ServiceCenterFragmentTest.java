@@ -1,7 +1,9 @@
 package com.fenvitec.yadea.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -82,6 +84,11 @@ public class ServiceCenterFragmentTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, community).setup().get();
         assertEquals("用户社区", ((TextView) web.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("forum.vendor.example", shadowOf(Screens.first(web.findViewById(R.id.webview), WebView.class)).getLastLoadedUrl());
+        // the nearby stores page is the one opened without scripts
+        screen.click(R.id.yadea_market_area);
+        WebActivity market = Robolectric.buildActivity(WebActivity.class, screen.nextStarted()).setup().get();
+        assertFalse(Screens.first(market.findViewById(R.id.webview), WebView.class).getSettings().getJavaScriptEnabled());
+        assertTrue(Screens.first(web.findViewById(R.id.webview), WebView.class).getSettings().getJavaScriptEnabled());
     }
 
     @Test
