@@ -8,7 +8,7 @@ public class BleResponse {
     /**
      * The reply's bytes.
      */
-    public final byte[] a;
+    public final byte[] data;
 
     /**
      * Time from the request's start to the reply, reconnects and retries included.
@@ -16,7 +16,7 @@ public class BleResponse {
     public final long networkTimeMs;
 
     public BleResponse(byte[] data, long networkTimeMs) {
-        this.a = data;
+        this.data = data;
         this.networkTimeMs = networkTimeMs;
     }
 }

@@ -27,13 +27,13 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     /**
      * @param method 0 reads the target characteristic, 1 writes {@link #getWriteValue()}, any other
      *               value only waits for a notification
-     * @param target key made by {@code h.a(mac, service, characteristic)}
+     * @param target key made by {@code BleTarget.of(mac, service, characteristic)}
      */
     public Request(int method, String target, ErrorListener errorListener) {
         mMethod = method;
         mTarget = target;
         mErrorListener = errorListener;
-        setRetryPolicy(new i());
+        setRetryPolicy(new DefaultRetryPolicy());
     }
 
     public int getMethod() {

@@ -20,7 +20,7 @@ import com.garvatec.ble.HexUtils;
 import com.garvatec.ble.Network;
 import com.garvatec.ble.Request;
 import com.garvatec.ble.RetryPolicy;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 
 import java.util.UUID;
 import java.util.concurrent.Semaphore;
@@ -299,7 +299,7 @@ public abstract class BasicBle implements Network {
                 if (rxBleClient == null) {
                     throw new DeviceNonsupportError();
                 }
-                RxBleDevice rxBleDevice = rxBleClient.getBleDevice(h.a(this.request.getTarget()));
+                RxBleDevice rxBleDevice = rxBleClient.getBleDevice(BleTarget.address(this.request.getTarget()));
                 // Target device changed or not yet connected: drop the old link, then authenticate
                 // and connect before the request itself is sent.
                 if (bleDevice != rxBleDevice) {
@@ -345,7 +345,7 @@ public abstract class BasicBle implements Network {
                     responseContents = null;
                     throwable = null;
                     if (BleLog.isDEBUG()) {
-                        String uuid = h.b(this.request.getTarget());
+                        String uuid = BleTarget.characteristic(this.request.getTarget());
                         int method = this.request.getMethod();
                         byte[] data = this.request.getWriteValue();
                         BleLog.d("uuid:%s channel:%s value:%s", uuid != null && uuid.split("-").length >
@@ -360,13 +360,13 @@ public abstract class BasicBle implements Network {
                                     .flatMap(new Func1<RxBleConnection, Observable<byte[]>>() {
                                         @Override
                                         public Observable<byte[]> call(RxBleConnection rxBleConnection) {
-                                            return rxBleConnection.readCharacteristic(h.c(BasicBle.this.request.getTarget
+                                            return rxBleConnection.readCharacteristic(BleTarget.characteristicUuid(BasicBle.this.request.getTarget
                                                     ()));
                                         }
                                     }).subscribe(new Action1<byte[]>() {
                                 @Override
                                 public void call(byte[] contents) {
-                                    postResponse(h.c(BasicBle.this.request.getTarget()).toString(), 1, contents);
+                                    postResponse(BleTarget.characteristicUuid(BasicBle.this.request.getTarget()).toString(), 1, contents);
                                 }
                             }, new Action1<Throwable>() {
                                 @Override
@@ -381,13 +381,13 @@ public abstract class BasicBle implements Network {
                                         @Override
                                         public Observable<byte[]> call(RxBleConnection rxBleConnection) {
                                             return rxBleConnection.writeCharacteristic
-                                                    (h.c(BasicBle.this.request.getTarget()),
+                                                    (BleTarget.characteristicUuid(BasicBle.this.request.getTarget()),
                                                             BasicBle.this.request.getWriteValue());
                                         }
                                     }).subscribe(new Action1<byte[]>() {
                                 @Override
                                 public void call(byte[] contents) {
-                                    postResponse(h.c(BasicBle.this.request.getTarget()).toString(), 0, contents);
+                                    postResponse(BleTarget.characteristicUuid(BasicBle.this.request.getTarget()).toString(), 0, contents);
                                 }
                             }, new Action1<Throwable>() {
                                 @Override

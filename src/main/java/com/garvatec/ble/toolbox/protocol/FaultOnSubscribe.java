@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.Fault;
 import com.garvatec.convert.RkFieldConverter;
@@ -40,7 +40,7 @@ class FaultOnSubscribe implements Observable.OnSubscribe {
     public void call(final Subscriber subscriber) {
         // request
         BleRequest request = new BleRequest(
-                0, h.a(
+                0, BleTarget.of(
                 address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_FAULTDATA),
                 null,
                 o -> {
@@ -55,7 +55,7 @@ class FaultOnSubscribe implements Observable.OnSubscribe {
             Fault fault = null;
             try {
                 fault = RkFieldConverter.bytes2entity(
-                        new Fault(), parseData.a);
+                        new Fault(), parseData.data);
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                 e.printStackTrace();
                 subscriber.onError(new ParseError(e));

@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.h;
-import com.garvatec.ble.i;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.DefaultRetryPolicy;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RK4102Fault;
 import com.garvatec.ble.ErrorListener;
@@ -32,7 +32,7 @@ class FaultRequest implements Observable.OnSubscribe<RK4102Fault> {
 
     @Override
     public void call(Subscriber<? super RK4102Fault> subscriber) {
-        String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_FAULTDATA);
+        String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_FAULTDATA);
 
         Listener<RK4102Fault> listener
                 = response -> {
@@ -48,7 +48,7 @@ class FaultRequest implements Observable.OnSubscribe<RK4102Fault> {
         request.setAuthCodeCreator(service.mAuthCodeCreator);
         // This is the only request here given a retry policy: the arguments are 30000, 0 and
         // multiplier 1.0, passed to i as they stand.
-        request.setRetryPolicy(new i(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 0,
                 1.0F));
@@ -57,7 +57,7 @@ class FaultRequest implements Observable.OnSubscribe<RK4102Fault> {
         request.setResponseDataParser(response -> {
             RK4102Fault result = null;
             try {
-                result = RkFieldConverter.bytes2entity(new RK4102Fault(), response.a);
+                result = RkFieldConverter.bytes2entity(new RK4102Fault(), response.data);
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                 e.printStackTrace();
 

@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.FirmwareVersion;
 import com.garvatec.convert.RkFieldConverter;
@@ -43,9 +43,9 @@ class FirmwareVersionOnSubscribe implements Observable.OnSubscribe {
     public void call(final Subscriber subscriber) {
         // request
         BleRequest request = new BleRequest(
-                1, h.a(
+                1, BleTarget.of(
                 address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM),
-                f.a(0, 0xf1, new byte[]{(byte)type}),
+                Rk410Frames.parameter(0, 0xf1, new byte[]{(byte)type}),
                 o -> {
                     // Emits the version once and completes.
                     subscriber.onNext(o);
@@ -56,9 +56,9 @@ class FirmwareVersionOnSubscribe implements Observable.OnSubscribe {
         request.setResponseDataParser(parseData -> {
             FirmwareVersion version = null;
             try {
-                // The response bytes go through f.a before conversion, unlike the plain read
-                // operations, which convert parseData.a directly.
-                byte[] payload = f.a(parseData.a);
+                // The response bytes go through Rk410Frames.parameterBlock before conversion, unlike the plain read
+                // operations, which convert parseData.data directly.
+                byte[] payload = Rk410Frames.parameterBlock(parseData.data);
                 version = RkFieldConverter.bytes2entity(
                         new FirmwareVersion(), payload);
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {

@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.FirmwareVersion;
 import com.garvatec.ble.ErrorListener;
@@ -34,11 +34,11 @@ class FirmwareVersionRequest implements Observable.OnSubscribe<FirmwareVersion> 
 
     @Override
     public void call(Subscriber<? super FirmwareVersion> subscriber) {
-        String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
 
         // Only the low 8 bits of type are sent, so values above 255 wrap around, e.g. 257 goes out
         // as 1.
-        byte[] data = o.a(0, 241, new byte[]{(byte)type});
+        byte[] data = Rk4102Frames.parameter(0, 241, new byte[]{(byte)type});
 
         Listener<FirmwareVersion> listener
                 = response -> {
@@ -55,9 +55,9 @@ class FirmwareVersionRequest implements Observable.OnSubscribe<FirmwareVersion> 
         request.setResponseDataParser(response -> {
             FirmwareVersion result = null;
             try {
-                // Unlike the other requests, the raw response passes through o.a before field
+                // Unlike the other requests, the raw response passes through Rk4102Frames.parameterBlock before field
                 // conversion.
-                result = RkFieldConverter.bytes2entity(new FirmwareVersion(), o.a(response.a));
+                result = RkFieldConverter.bytes2entity(new FirmwareVersion(), Rk4102Frames.parameterBlock(response.data));
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                 e.printStackTrace();
 

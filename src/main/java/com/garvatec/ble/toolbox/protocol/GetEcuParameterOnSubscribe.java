@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.RK4102ECUParameter;
@@ -33,10 +33,10 @@ class GetEcuParameterOnSubscribe implements Observable.OnSubscribe<RK4102ECUPara
 
     public void call(final Subscriber<? super RK4102ECUParameter> subscriber) {
         try {
-            String characteristic = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            String characteristic = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // A null payload is passed because a read carries no body; only the opcode and group
             // go out.
-            byte[] data = o.a(0, 22, null);
+            byte[] data = Rk4102Frames.parameter(0, 22, null);
             Listener<RK4102ECUParameter> responseListener = parameter -> {
                 subscriber.onNext(parameter);
                 subscriber.onCompleted();
@@ -48,9 +48,9 @@ class GetEcuParameterOnSubscribe implements Observable.OnSubscribe<RK4102ECUPara
                 public Object parse(BleResponse fullData) {
                     RK4102ECUParameter parameter = null;
                     try {
-                        // The raw response is first run through o.a before field conversion,
-                        // unlike the setters, which convert fullData.a directly.
-                        return RkFieldConverter.bytes2entity(new RK4102ECUParameter(), o.a(fullData.a));
+                        // The raw response is first run through Rk4102Frames.parameterBlock before field conversion,
+                        // unlike the setters, which convert fullData.data directly.
+                        return RkFieldConverter.bytes2entity(new RK4102ECUParameter(), Rk4102Frames.parameterBlock(fullData.data));
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                         subscriber.onError(new ParseError(e));

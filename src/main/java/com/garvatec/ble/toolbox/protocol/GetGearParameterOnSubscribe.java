@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.GearParameter;
@@ -31,8 +31,8 @@ class GetGearParameterOnSubscribe implements Observable.OnSubscribe<GearParamete
 
     @Override
     public void call(final Subscriber<? super GearParameter> subscriber) {
-        String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
-        byte[] data = f.a(0, 14, null);
+        String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        byte[] data = Rk410Frames.parameter(0, 14, null);
         Listener<GearParameter> listener = new Listener<GearParameter>() {
             @Override
             public void onResponse(GearParameter response) {
@@ -52,9 +52,9 @@ class GetGearParameterOnSubscribe implements Observable.OnSubscribe<GearParamete
                 // already gone to the subscriber.
                 GearParameter gearParameter = null;
                 try {
-                    // The raw payload passes through f.a before conversion, unlike the Set
-                    // requests, which convert response.a directly.
-                    gearParameter = RkFieldConverter.bytes2entity(new GearParameter(), f.a(response.a));
+                    // The raw payload passes through Rk410Frames.parameterBlock before conversion, unlike the Set
+                    // requests, which convert response.data directly.
+                    gearParameter = RkFieldConverter.bytes2entity(new GearParameter(), Rk410Frames.parameterBlock(response.data));
                 } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                     e.printStackTrace();
                     subscriber.onError(new ParseError(e));

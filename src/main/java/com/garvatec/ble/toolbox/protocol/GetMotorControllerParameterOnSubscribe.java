@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.MotorControllerParameter;
 import com.garvatec.convert.RkFieldConverter;
@@ -30,12 +30,12 @@ class GetMotorControllerParameterOnSubscribe implements Observable.OnSubscribe<M
     @Override
     public void call(Subscriber<? super MotorControllerParameter> subscriber) {
         // This has no surrounding try/catch, unlike the other three classes. An exception from
-        // h.a, f.a or queueing propagates out of call() instead of reaching subscriber.onError.
-        final String addr = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes
+        // BleTarget.of, Rk410Frames.parameter or queueing propagates out of call() instead of reaching subscriber.onError.
+        final String addr = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes
                 .SPIRIT_WRT_PARAM);
 
         // command frame: operation, parameter block type, no payload
-        final byte[] data = f.a(0, 18, null);
+        final byte[] data = Rk410Frames.parameter(0, 18, null);
 
         final BleRequest req = new BleRequest(1, addr, data, 
         response -> {
@@ -48,8 +48,8 @@ class GetMotorControllerParameterOnSubscribe implements Observable.OnSubscribe<M
         req.setResponseDataParser(response -> {
             MotorControllerParameter res__ = null;
             try {
-                // f.a unwraps the response before conversion, matching the ECU get path.
-                res__ = RkFieldConverter.bytes2entity(new MotorControllerParameter(), f.a(response.a));
+                // Rk410Frames.parameterBlock unwraps the response before conversion, matching the ECU get path.
+                res__ = RkFieldConverter.bytes2entity(new MotorControllerParameter(), Rk410Frames.parameterBlock(response.data));
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                 e.printStackTrace();
                 subscriber.onError(new ParseError(e));

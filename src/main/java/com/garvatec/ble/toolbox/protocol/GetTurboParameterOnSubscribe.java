@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.TurboParameter;
@@ -31,10 +31,10 @@ class GetTurboParameterOnSubscribe implements Observable.OnSubscribe<TurboParame
 
     @Override
     public void call(final Subscriber<? super TurboParameter> subscriber) {
-        String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // The first argument 0 with no payload is the read form; 20 is the same command that
         // SetTurboParameterOnSubscribe writes with 1.
-        byte[] data = f.a(0, 20, null);
+        byte[] data = Rk410Frames.parameter(0, 20, null);
         Listener<TurboParameter> listener = new Listener<TurboParameter>() {
             @Override
             public void onResponse(TurboParameter response) {
@@ -54,9 +54,9 @@ class GetTurboParameterOnSubscribe implements Observable.OnSubscribe<TurboParame
             public TurboParameter parse(BleResponse response) {
                 TurboParameter turboParameter = null;
                 try {
-                    // The raw bytes pass through f.a before conversion, as in
+                    // The raw bytes pass through Rk410Frames.parameterBlock before conversion, as in
                     // GetGearParameterOnSubscribe.
-                    turboParameter = RkFieldConverter.bytes2entity(new TurboParameter(), f.a(response.a));
+                    turboParameter = RkFieldConverter.bytes2entity(new TurboParameter(), Rk410Frames.parameterBlock(response.data));
                 } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                     e.printStackTrace();
                     // Conversion failure is reported here, and the parser still returns null.

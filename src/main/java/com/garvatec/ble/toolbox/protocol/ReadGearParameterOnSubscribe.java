@@ -3,8 +3,8 @@ package com.garvatec.ble.toolbox.protocol;
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.GearParameter;
@@ -36,10 +36,10 @@ class ReadGearParameterOnSubscribe implements Observable.OnSubscribe<GearParamet
 	@Override
 	public void call(final Subscriber<? super GearParameter> subscriber) {
 		
-		final String wrt = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
+		final String wrt = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
     			CGGattAttributes.SPIRIT_WRT_PARAM);
     	
-    	final byte[] orders = o.a(0,
+    	final byte[] orders = Rk4102Frames.parameter(0,
     			14, null);
     	Listener responseListener = new Listener(){
 				@Override
@@ -62,9 +62,9 @@ class ReadGearParameterOnSubscribe implements Observable.OnSubscribe<GearParamet
 			public Object parse(BleResponse response) {
 				GearParameter gearParameter = null;
 			   	try {
-			   		// The raw bytes pass through o.a before conversion, as in the turbo read; the
-			   		// write and remote-control parsers convert response.a directly.
-			   		gearParameter =  RkFieldConverter.bytes2entity(new GearParameter(), o.a(response.a));
+			   		// The raw bytes pass through Rk4102Frames.parameterBlock before conversion, as in the turbo read; the
+			   		// write and remote-control parsers convert response.data directly.
+			   		gearParameter =  RkFieldConverter.bytes2entity(new GearParameter(), Rk4102Frames.parameterBlock(response.data));
 				} catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
 					e.printStackTrace();
 					// On a conversion failure the subscriber gets onError here and parse still

@@ -3,8 +3,8 @@ package com.garvatec.ble.toolbox.protocol;
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
@@ -35,11 +35,11 @@ class ReadRemoteControlOnSubscribe implements Observable.OnSubscribe<RemoteContr
 	}
 	@Override
 	public void call(final Subscriber<? super RemoteControlResult> subscriber) {
-		final String wrt = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
+		final String wrt = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
     			CGGattAttributes.SPIRIT_KEYFUNC);
-    	// This uses the single-argument o.a form, unlike the three-argument form the parameter
+    	// This uses the one-byte Rk4102Frames.command form, unlike the Rk4102Frames.parameter form the parameter
     	// reads and writes use.
-    	byte[] orders = o.a(1);
+    	byte[] orders = Rk4102Frames.command(1);
     	Listener responseListener = new Listener(){
 				@Override
 				public void onResponse(Object response) {
@@ -60,7 +60,7 @@ class ReadRemoteControlOnSubscribe implements Observable.OnSubscribe<RemoteContr
 			public Object parse(BleResponse response) {
 				RemoteControlResult result = null;
 			   	try {
-			   		result =  RkFieldConverter.bytes2entity(new RemoteControlResult(), response.a);
+			   		result =  RkFieldConverter.bytes2entity(new RemoteControlResult(), response.data);
 				} catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
 					e.printStackTrace();
 					// A failed conversion reports onError and returns null; the listener then

@@ -3,8 +3,8 @@ package com.garvatec.ble.toolbox.protocol;
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.TurboParameter;
@@ -34,9 +34,9 @@ class ReadTurboParameterOnSubscribe implements Observable.OnSubscribe<TurboParam
 	}
 	@Override
 	public void call(final Subscriber<? super TurboParameter> subscriber) {
-		final String wrt = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
+		final String wrt = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
     			CGGattAttributes.SPIRIT_WRT_PARAM);
-    	final byte[] orders = o.a(0,
+    	final byte[] orders = Rk4102Frames.parameter(0,
     			20, null);
     	Listener responseListener = new Listener(){
     		@Override
@@ -59,8 +59,8 @@ class ReadTurboParameterOnSubscribe implements Observable.OnSubscribe<TurboParam
 			public Object parse(BleResponse response) {
 				TurboParameter turboParameter = null;
 			   	try {
-			   		// Bytes are passed through o.a before conversion, the same as the gear read.
-			   		turboParameter =   RkFieldConverter.bytes2entity(new TurboParameter(), o.a(response.a));
+			   		// Bytes are passed through Rk4102Frames.parameterBlock before conversion, the same as the gear read.
+			   		turboParameter =   RkFieldConverter.bytes2entity(new TurboParameter(), Rk4102Frames.parameterBlock(response.data));
 				} catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
 					e.printStackTrace();
 					// Errors go to the subscriber, yet null is still returned to the request

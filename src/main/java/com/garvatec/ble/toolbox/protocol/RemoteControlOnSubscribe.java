@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
@@ -34,8 +34,8 @@ class RemoteControlOnSubscribe implements Observable.OnSubscribe<RemoteControlRe
     public void call(final Subscriber<? super RemoteControlResult> subscriber) {
         // Unlike the other subscribers here, call has no surrounding try, so an exception from
         // building or queueing propagates to the caller instead of reaching onError.
-        String characteristic = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
-        byte[] data = o.a(17);
+        String characteristic = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
+        byte[] data = Rk4102Frames.command(17);
         Listener<RemoteControlResult> responseListener = result -> {
             subscriber.onNext(result);
             subscriber.onCompleted();
@@ -47,9 +47,9 @@ class RemoteControlOnSubscribe implements Observable.OnSubscribe<RemoteControlRe
             public Object parse(BleResponse fullData) {
                 RemoteControlResult result = null;
                 try {
-                    // The reply is converted straight from fullData.a; on failure the subscriber
+                    // The reply is converted straight from fullData.data; on failure the subscriber
                     // gets a ParseError and null is returned.
-                    return RkFieldConverter.bytes2entity(new RemoteControlResult(), fullData.a);
+                    return RkFieldConverter.bytes2entity(new RemoteControlResult(), fullData.data);
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                     subscriber.onError(new ParseError(e));

@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
 import com.garvatec.ble.ErrorListener;
@@ -32,10 +32,10 @@ class RemoteControlRequest implements Observable.OnSubscribe<RemoteControlResult
 
     @Override
     public void call(Subscriber<? super RemoteControlResult> subscriber) {
-        String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
+        String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
 
-        // The payload comes from o.a with the value 5; that value is passed as it stands.
-        byte[] data = o.a(5);
+        // The payload comes from Rk4102Frames.command with the value 5; that value is passed as it stands.
+        byte[] data = Rk4102Frames.command(5);
 
         Listener<RemoteControlResult> listener
                 = response -> {
@@ -54,7 +54,7 @@ class RemoteControlRequest implements Observable.OnSubscribe<RemoteControlResult
         request.setResponseDataParser(response -> {
             RemoteControlResult result = null;
             try {
-                result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.a);
+                result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.data);
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                 e.printStackTrace();
 

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
 import com.garvatec.ble.Listener;
@@ -41,7 +41,7 @@ class Rk4102ApiServiceImpl$1 implements Observable.OnSubscribe<RemoteControlResu
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         RemoteControlResult result;
         try {
-            result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.a);
+            result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -54,9 +54,9 @@ class Rk4102ApiServiceImpl$1 implements Observable.OnSubscribe<RemoteControlResu
     public void call(Subscriber<? super RemoteControlResult> subscriber) {
         // The target characteristic is addressed by device address, service and characteristic
         // identifiers.
-        String uuidStr = h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
+        String uuidStr = BleTarget.of(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
         Listener successListener = Rk4102ApiServiceImpl$1$$Lambda$1.lambdaFactory$(subscriber);
-        BleRequest request = new BleRequest(1, uuidStr, o.a(0), successListener, Rk4102ApiServiceImpl$1$$Lambda$2.lambdaFactory$(subscriber));
+        BleRequest request = new BleRequest(1, uuidStr, Rk4102Frames.command(0), successListener, Rk4102ApiServiceImpl$1$$Lambda$2.lambdaFactory$(subscriber));
         // The auth code creator is attached before queuing, so the request can take part in
         // whatever the service's authentication step needs.
         request.setAuthCodeCreator(this.this$0.mAuthCodeCreator);

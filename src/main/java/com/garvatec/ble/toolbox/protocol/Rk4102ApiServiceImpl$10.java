@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.RemoteController;
@@ -45,7 +45,7 @@ class Rk4102ApiServiceImpl$10 implements Observable.OnSubscribe<ConfigResult> {
      */
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         try {
-            return RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+            return RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -56,10 +56,10 @@ class Rk4102ApiServiceImpl$10 implements Observable.OnSubscribe<ConfigResult> {
     @Override
     public void call(final Subscriber subscriber) {
         try {
-            final String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            final String target = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // The write frame uses first argument 1 and code 12, while the matching read in $11
             // uses 0 and 12.
-            byte[] data = o.a(1, 12, RkFieldConverter.entity2bytes(remoteController));
+            byte[] data = Rk4102Frames.parameter(1, 12, RkFieldConverter.entity2bytes(remoteController));
             Listener listener = Rk4102ApiServiceImpl$10$$Lambda$1.lambdaFactory$(subscriber);
             ErrorListener errorListener = Rk4102ApiServiceImpl$10$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);

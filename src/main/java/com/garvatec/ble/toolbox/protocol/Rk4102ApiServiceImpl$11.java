@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteController;
 import com.garvatec.ble.ErrorListener;
@@ -38,12 +38,12 @@ class Rk4102ApiServiceImpl$11 implements Observable.OnSubscribe<RemoteController
     }
 
     /**
-     * Unlike the write path, the payload goes through o.a before conversion; null is returned
+     * Unlike the write path, the payload goes through Rk4102Frames.parameterBlock before conversion; null is returned
      * after reporting a failure.
      */
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         try {
-            return RkFieldConverter.bytes2entity(new RemoteController(), o.a(response.a));
+            return RkFieldConverter.bytes2entity(new RemoteController(), Rk4102Frames.parameterBlock(response.data));
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -57,10 +57,10 @@ class Rk4102ApiServiceImpl$11 implements Observable.OnSubscribe<RemoteController
      */
     @Override
     public void call(final Subscriber subscriber) {
-        final String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        final String target = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // The index is cast to one byte, so values outside -128..127 wrap, for example 300 becomes
         // 44.
-        byte[] data = o.a(0, 12, new byte[]{(byte) index});
+        byte[] data = Rk4102Frames.parameter(0, 12, new byte[]{(byte) index});
         Listener listener = Rk4102ApiServiceImpl$11$$Lambda$1.lambdaFactory$(subscriber);
         ErrorListener errorListener = Rk4102ApiServiceImpl$11$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);

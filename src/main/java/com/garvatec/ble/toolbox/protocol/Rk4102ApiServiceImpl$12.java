@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.ErrorListener;
@@ -38,12 +38,12 @@ class Rk4102ApiServiceImpl$12 implements Observable.OnSubscribe<ConfigResult> {
     }
 
     /**
-     * Parses the raw response bytes without the o.a step used by the read requests, returning null
+     * Parses the raw response bytes without the Rk4102Frames.parameterBlock step used by the read requests, returning null
      * on failure.
      */
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         try {
-            return RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+            return RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -56,10 +56,10 @@ class Rk4102ApiServiceImpl$12 implements Observable.OnSubscribe<ConfigResult> {
         // Any exception while building or queueing is caught and passed to onError instead of
         // propagating.
         try {
-            final String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
-            // The boolean passes through two o.a conversions before framing; $13 reads the same
+            final String target = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            // The boolean passes through Rk4102Frames.flag and Rk4102Frames.bytes before framing; $13 reads the same
             // code 15 with first argument 0.
-            byte[] data = o.a(1, 15, o.a(o.a(display)));
+            byte[] data = Rk4102Frames.parameter(1, 15, Rk4102Frames.bytes(Rk4102Frames.flag(display)));
             Listener listener = Rk4102ApiServiceImpl$12$$Lambda$1.lambdaFactory$(subscriber);
             ErrorListener errorListener = Rk4102ApiServiceImpl$12$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);

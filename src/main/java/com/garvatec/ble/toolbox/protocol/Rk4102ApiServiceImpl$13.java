@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemainderRangeStatus;
 import com.garvatec.ble.ErrorListener;
@@ -37,7 +37,7 @@ class Rk4102ApiServiceImpl$13 implements Observable.OnSubscribe<RemainderRangeSt
 
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         try {
-            return RkFieldConverter.bytes2entity(new RemainderRangeStatus(), o.a(response.a));
+            return RkFieldConverter.bytes2entity(new RemainderRangeStatus(), Rk4102Frames.parameterBlock(response.data));
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -51,9 +51,9 @@ class Rk4102ApiServiceImpl$13 implements Observable.OnSubscribe<RemainderRangeSt
      */
     @Override
     public void call(final Subscriber subscriber) {
-        final String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        final String target = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // A read carries no payload, so null is passed as the body.
-        byte[] data = o.a(0, 15, null);
+        byte[] data = Rk4102Frames.parameter(0, 15, null);
         Listener listener = Rk4102ApiServiceImpl$13$$Lambda$1.lambdaFactory$(subscriber);
         ErrorListener errorListener = Rk4102ApiServiceImpl$13$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.BatteryParameter;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -47,8 +47,8 @@ class Rk4102ApiServiceImpl$14 implements Observable.OnSubscribe<ConfigResult> {
         ConfigResult result = null;
         try {
             // Unlike the read parsers, the reply bytes go to bytes2entity as received, without the
-            // o.a pass.
-            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+            // Rk4102Frames.parameterBlock pass.
+            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -64,10 +64,10 @@ class Rk4102ApiServiceImpl$14 implements Observable.OnSubscribe<ConfigResult> {
      */
     public void call(Subscriber<? super ConfigResult> subscriber) {
         try {
-            String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            String target = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // The first argument is 1 here and 0 in the matching read, with payload 3 shared by
             // the battery write and read.
-            byte[] data = o.a(1, 3, RkFieldConverter.entity2bytes(batteryParameter));
+            byte[] data = Rk4102Frames.parameter(1, 3, RkFieldConverter.entity2bytes(batteryParameter));
             Listener listener = Rk4102ApiServiceImpl$14$$Lambda$1.lambdaFactory$(subscriber);
             ErrorListener errorListener = Rk4102ApiServiceImpl$14$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.BatteryParameter;
 import com.garvatec.ble.ErrorListener;
@@ -38,9 +38,9 @@ class Rk4102ApiServiceImpl$15 implements Observable.OnSubscribe<BatteryParameter
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         BatteryParameter result = null;
         try {
-            // The reply bytes pass through o.a before conversion, unlike the ConfigResult parsers,
+            // The reply bytes pass through Rk4102Frames.parameterBlock before conversion, unlike the ConfigResult parsers,
             // which use them directly.
-            result = RkFieldConverter.bytes2entity(new BatteryParameter(), o.a(response.a));
+            result = RkFieldConverter.bytes2entity(new BatteryParameter(), Rk4102Frames.parameterBlock(response.data));
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -55,10 +55,10 @@ class Rk4102ApiServiceImpl$15 implements Observable.OnSubscribe<BatteryParameter
      * request propagates out of call.
      */
     public void call(Subscriber<? super BatteryParameter> subscriber) {
-        String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        String target = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // The read command sends no payload; 0 with the same 3 as the battery write selects the
         // read.
-        byte[] data = o.a(0, 3, null);
+        byte[] data = Rk4102Frames.parameter(0, 3, null);
         Listener listener = Rk4102ApiServiceImpl$15$$Lambda$1.lambdaFactory$(subscriber);
         ErrorListener errorListener = Rk4102ApiServiceImpl$15$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
@@ -45,9 +45,9 @@ class Rk4102ApiServiceImpl$16 implements Observable.OnSubscribe<ConfigResult> {
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
         try {
-            // The reply bytes are used as received, with no o.a pass, matching the other
+            // The reply bytes are used as received, with no Rk4102Frames.parameterBlock pass, matching the other
             // ConfigResult parser.
-            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -63,10 +63,10 @@ class Rk4102ApiServiceImpl$16 implements Observable.OnSubscribe<ConfigResult> {
      */
     public void call(Subscriber<? super ConfigResult> subscriber) {
         try {
-            String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            String target = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // 1 with payload 2 is the motor write; 0 with 2 is the matching read, while 3 is used
             // for the battery calls.
-            byte[] data = o.a(1, 2, RkFieldConverter.entity2bytes(electricMachineParameter));
+            byte[] data = Rk4102Frames.parameter(1, 2, RkFieldConverter.entity2bytes(electricMachineParameter));
             Listener listener = Rk4102ApiServiceImpl$16$$Lambda$1.lambdaFactory$(subscriber);
             ErrorListener errorListener = Rk4102ApiServiceImpl$16$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
 import com.garvatec.ble.ErrorListener;
@@ -39,8 +39,8 @@ class Rk4102ApiServiceImpl$17 implements Observable.OnSubscribe<ElectricMachineP
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ElectricMachineParameter result = null;
         try {
-            // As in the battery read, the reply bytes pass through o.a before field conversion.
-            result = RkFieldConverter.bytes2entity(new ElectricMachineParameter(), o.a(response.a));
+            // As in the battery read, the reply bytes pass through Rk4102Frames.parameterBlock before field conversion.
+            result = RkFieldConverter.bytes2entity(new ElectricMachineParameter(), Rk4102Frames.parameterBlock(response.data));
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -55,9 +55,9 @@ class Rk4102ApiServiceImpl$17 implements Observable.OnSubscribe<ElectricMachineP
      * instead of onError.
      */
     public void call(Subscriber<? super ElectricMachineParameter> subscriber) {
-        String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        String target = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // The read sends no payload; 0 with 2 pairs with the motor write's 1 with 2.
-        byte[] data = o.a(0, 2, null);
+        byte[] data = Rk4102Frames.parameter(0, 2, null);
         Listener listener = Rk4102ApiServiceImpl$17$$Lambda$1.lambdaFactory$(subscriber);
         ErrorListener errorListener = Rk4102ApiServiceImpl$17$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);

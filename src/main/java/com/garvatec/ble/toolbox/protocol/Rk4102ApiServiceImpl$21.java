@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.CustParameter;
 import com.garvatec.ble.ErrorListener;
@@ -42,9 +42,9 @@ class Rk4102ApiServiceImpl$21 implements Observable.OnSubscribe<CustParameter> {
    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
       CustParameter parameter;
       try {
-         // The payload goes through o.a before it is decoded. The write requests in $22 and $23
-         // decode response.a directly.
-         parameter = (CustParameter)RkFieldConverter.bytes2entity(new CustParameter(), o.a(response.a));
+         // The payload goes through Rk4102Frames.parameterBlock before it is decoded. The write requests in $22 and $23
+         // decode response.data directly.
+         parameter = (CustParameter)RkFieldConverter.bytes2entity(new CustParameter(), Rk4102Frames.parameterBlock(response.data));
       } catch (IllegalAccessException e) {
          e.printStackTrace();
          subscriber.onError(new ParseError(e));
@@ -69,7 +69,7 @@ class Rk4102ApiServiceImpl$21 implements Observable.OnSubscribe<CustParameter> {
          ErrorListener errorListener = Rk4102ApiServiceImpl$21$$Lambda$2.lambdaFactory$(subscriber);
          // Sent with arguments 0 and 23 and a null body. The listeners and parser below are all
          // bound to this same subscriber.
-         BleRequest request = new BleRequest(1, h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), o.a(0, 23, (byte[])null), responseListener, errorListener);
+         BleRequest request = new BleRequest(1, BleTarget.of(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), Rk4102Frames.parameter(0, 23, (byte[])null), responseListener, errorListener);
          request.setAuthCodeCreator(this.this$0.mAuthCodeCreator);
          request.setResponseDataParser(Rk4102ApiServiceImpl$21$$Lambda$3.lambdaFactory$(subscriber));
          // allRequest is shared across the service, so the put happens under its lock. Reusing a

@@ -1,10 +1,10 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.a;
+import com.garvatec.ble.CallAndMsgParameterEncoder;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.CallAndMsgParameter;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -46,8 +46,8 @@ class Rk4102ApiServiceImpl$22 implements Observable.OnSubscribe<ConfigResult> {
    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
       ConfigResult result;
       try {
-         // response.a is decoded as is, without the o.a step the $21 read applies.
-         result = (ConfigResult)RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+         // response.data is decoded as is, without the Rk4102Frames.parameterBlock step the $21 read applies.
+         result = (ConfigResult)RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
       } catch (IllegalAccessException e) {
          e.printStackTrace();
          subscriber.onError(new ParseError(e));
@@ -70,9 +70,9 @@ class Rk4102ApiServiceImpl$22 implements Observable.OnSubscribe<ConfigResult> {
       try {
          Listener responseListener = Rk4102ApiServiceImpl$22$$Lambda$1.lambdaFactory$(subscriber);
          ErrorListener errorListener = Rk4102ApiServiceImpl$22$$Lambda$2.lambdaFactory$(subscriber);
-         // The body is a.a applied to the parameter, framed with arguments 1 and 24. If encoding
+         // The body is CallAndMsgParameterEncoder.encode applied to the parameter, framed with arguments 1 and 24. If encoding
          // throws, the outer catch reports it to the subscriber.
-         BleRequest request = new BleRequest(1, h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), o.a(1, 24, a.a(this.val$callAndMsgParameter)), responseListener, errorListener);
+         BleRequest request = new BleRequest(1, BleTarget.of(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), Rk4102Frames.parameter(1, 24, CallAndMsgParameterEncoder.encode(this.val$callAndMsgParameter)), responseListener, errorListener);
          request.setAuthCodeCreator(this.this$0.mAuthCodeCreator);
          request.setResponseDataParser(Rk4102ApiServiceImpl$22$$Lambda$3.lambdaFactory$(subscriber));
          // Registered under the shared allRequest lock. An existing entry with the same key is

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.MotorControllerParameter;
@@ -45,9 +45,9 @@ class Rk4102ApiServiceImpl$23 implements Observable.OnSubscribe<ConfigResult> {
    static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
       ConfigResult result;
       try {
-         // Decodes response.a directly into a new ConfigResult. Any of the three converter
+         // Decodes response.data directly into a new ConfigResult. Any of the three converter
          // exceptions becomes a ParseError.
-         result = (ConfigResult)RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+         result = (ConfigResult)RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
       } catch (IllegalAccessException e) {
          e.printStackTrace();
          subscriber.onError(new ParseError(e));
@@ -72,7 +72,7 @@ class Rk4102ApiServiceImpl$23 implements Observable.OnSubscribe<ConfigResult> {
          ErrorListener errorListener = Rk4102ApiServiceImpl$23$$Lambda$2.lambdaFactory$(subscriber);
          // The body comes from RkFieldConverter.entity2bytes, framed with arguments 1 and 18. An
          // encoding exception is caught below and sent to the subscriber.
-         BleRequest request = new BleRequest(1, h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), o.a(1, 18, RkFieldConverter.entity2bytes(this.val$motorControllerParameter)), responseListener, errorListener);
+         BleRequest request = new BleRequest(1, BleTarget.of(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), Rk4102Frames.parameter(1, 18, RkFieldConverter.entity2bytes(this.val$motorControllerParameter)), responseListener, errorListener);
          request.setAuthCodeCreator(this.this$0.mAuthCodeCreator);
          request.setResponseDataParser(Rk4102ApiServiceImpl$23$$Lambda$3.lambdaFactory$(subscriber));
          // Registered under the shared allRequest lock. Reusing a key replaces the earlier

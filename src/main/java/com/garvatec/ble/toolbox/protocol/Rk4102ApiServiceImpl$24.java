@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.MotorControllerParameter;
 import com.garvatec.convert.RkFieldConverter;
@@ -31,10 +31,10 @@ class Rk4102ApiServiceImpl$24 implements Observable.OnSubscribe {
     }
 
     public void call(Subscriber s) {
-        String uUrl = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        String uUrl = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // Read form: first argument 0 with a null payload, unlike the write classes that pass 1
         // and a serialized entity.
-        byte[] data = o.a(0, 18, null);
+        byte[] data = Rk4102Frames.parameter(0, 18, null);
 
         BleRequest request = new BleRequest(
                 1,
@@ -64,14 +64,14 @@ class Rk4102ApiServiceImpl$24 implements Observable.OnSubscribe {
     }
 
     /**
-     * Parses the response after passing the payload through o.a. On a conversion failure it
+     * Parses the response after passing the payload through Rk4102Frames.parameterBlock. On a conversion failure it
      * signals onError and returns null.
      */
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         MotorControllerParameter cs = null;
 
         try {
-            cs = RkFieldConverter.bytes2entity(new MotorControllerParameter(), o.a(response.a));
+            cs = RkFieldConverter.bytes2entity(new MotorControllerParameter(), Rk4102Frames.parameterBlock(response.data));
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.SpeedParameter;
@@ -38,10 +38,10 @@ class Rk4102ApiServiceImpl$25 implements Observable.OnSubscribe {
      */
     public void call(Subscriber s) {
         try {
-            String uUrl = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            String uUrl = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // Write form: first argument 1 with the serialized entity as payload. The 19 matches
             // the read in $26.
-            byte[] data = o.a(1, 19, RkFieldConverter.entity2bytes(this.speedParameter));
+            byte[] data = Rk4102Frames.parameter(1, 19, RkFieldConverter.entity2bytes(this.speedParameter));
 
             BleRequest request = new BleRequest(
                     1,
@@ -72,14 +72,14 @@ class Rk4102ApiServiceImpl$25 implements Observable.OnSubscribe {
     }
 
     /**
-     * The payload goes to the converter raw, without the o.a step the read parsers use. On failure
+     * The payload goes to the converter raw, without the Rk4102Frames.parameterBlock step the read parsers use. On failure
      * it signals ParseError and returns null.
      */
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
 
         try {
-            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.SpeedParameter;
 import com.garvatec.convert.RkFieldConverter;
@@ -31,9 +31,9 @@ class Rk4102ApiServiceImpl$26 implements Observable.OnSubscribe {
     }
 
     public void call(Subscriber s) {
-        String uUrl = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        String uUrl = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // The null payload means only the command header is sent.
-        byte[] data = o.a(0, 19, null);
+        byte[] data = Rk4102Frames.parameter(0, 19, null);
 
         BleRequest request = new BleRequest(
                 1,
@@ -62,12 +62,12 @@ class Rk4102ApiServiceImpl$26 implements Observable.OnSubscribe {
     }
 
     /**
-     * The payload passes through o.a before conversion, as in the $24 read.
+     * The payload passes through Rk4102Frames.parameterBlock before conversion, as in the $24 read.
      */
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         SpeedParameter parameter = null;
         try {
-            parameter = RkFieldConverter.bytes2entity(new SpeedParameter(), o.a(response.a));
+            parameter = RkFieldConverter.bytes2entity(new SpeedParameter(), Rk4102Frames.parameterBlock(response.data));
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.GearParameter;
@@ -36,10 +36,10 @@ class Rk4102ApiServiceImpl$27 implements Observable.OnSubscribe {
      */
     public void call(Subscriber s) {
         try {
-            String uUrl = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            String uUrl = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // Write form 1 with the serialized GearParameter. If entity2bytes throws, nothing is
             // queued.
-            byte[] data = o.a(1, 14, RkFieldConverter.entity2bytes(this.gearParameter));
+            byte[] data = Rk4102Frames.parameter(1, 14, RkFieldConverter.entity2bytes(this.gearParameter));
 
             BleRequest request = new BleRequest(
                     1,
@@ -68,14 +68,14 @@ class Rk4102ApiServiceImpl$27 implements Observable.OnSubscribe {
     }
 
     /**
-     * Decodes the raw payload without o.a, like $25. On failure it signals ParseError and returns
+     * Decodes the raw payload without Rk4102Frames.parameterBlock, like $25. On failure it signals ParseError and returns
      * null.
      */
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
 
         try {
-            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));

@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.h;
-import com.garvatec.ble.i;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.DefaultRetryPolicy;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeEndPackage;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
@@ -39,9 +39,9 @@ class Rk4102ApiServiceImpl$35  implements Observable.OnSubscribe<UpgradeResult> 
      */
     public void call(final Subscriber subscriber) {
         try {
-            String address1 = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_UEUPGRADE);
+            String address1 = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_UEUPGRADE);
             byte []bytes = RkFieldConverter.entity2bytes(upgradeEndPackage);
-            byte[] buffer = o.a((byte) 0x03, bytes);
+            byte[] buffer = Rk4102Frames.upgradeStep((byte) 0x03, bytes);
 
             BleRequest request = new BleRequest<>(1, address1, buffer,
                 (Listener<UpgradeResult>)
@@ -54,14 +54,14 @@ class Rk4102ApiServiceImpl$35  implements Observable.OnSubscribe<UpgradeResult> 
 
             // Retry policy of 5000 with 0 retries and a multiplier of 1.0: the upgrade-end packet
             // is sent once, not resent.
-            request.setRetryPolicy(new i(5000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
             request.setAuthCodeCreator(this$0.mAuthCodeCreator);
             request.setResponseDataParser(response -> {
                 UpgradeResult result = null;
                 try {
                     // A parse failure reports ParseError to the subscriber here and returns null,
                     // so the success callback may still be reached with a null result.
-                    result = RkFieldConverter.bytes2entity(new UpgradeResult(), response.a);
+                    result = RkFieldConverter.bytes2entity(new UpgradeResult(), response.data);
                 } catch (IllegalAccessException | RkFieldException | FieldConvertException exception) {
                     exception.printStackTrace();
                     subscriber.onError(new ParseError(exception));

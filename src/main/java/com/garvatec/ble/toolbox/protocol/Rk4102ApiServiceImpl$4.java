@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
 import com.garvatec.ble.ErrorListener;
@@ -36,8 +36,8 @@ class Rk4102ApiServiceImpl$4  implements Observable.OnSubscribe<RemoteControlRes
     public void call(final Subscriber subscriber) {
         // Targets the key-function characteristic, unlike the upgrade commands, which use the
         // upgrade characteristic.
-        String address1 = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
-        byte[] buffer = o.a((byte) 0x02);
+        String address1 = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
+        byte[] buffer = Rk4102Frames.bytes((byte) 0x02);
         BleRequest request = new BleRequest<>(1, address1, buffer,
             (Listener<RemoteControlResult>)
 
@@ -54,7 +54,7 @@ class Rk4102ApiServiceImpl$4  implements Observable.OnSubscribe<RemoteControlRes
             RemoteControlResult result = null;
             try {
                 // A parse failure signals ParseError and hands null back as the result.
-                result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.a);
+                result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.data);
             } catch (IllegalAccessException | RkFieldException | FieldConvertException exception) {
                 exception.printStackTrace();
                 subscriber.onError(new ParseError(exception));

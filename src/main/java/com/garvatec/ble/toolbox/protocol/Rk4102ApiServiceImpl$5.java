@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
 import com.garvatec.ble.ErrorListener;
@@ -31,10 +31,10 @@ class Rk4102ApiServiceImpl$5  implements Observable.OnSubscribe<RemoteControlRes
 
     @Override
     public void call(final Subscriber subscriber) {
-        String address1 = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
+        String address1 = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
         // Only the command byte differs from the 0x02 variant; all the other request settings are
         // the same.
-        byte[] buffer = o.a((byte) 0x04);
+        byte[] buffer = Rk4102Frames.bytes((byte) 0x04);
         BleRequest request = new BleRequest<>(1, address1,  buffer,
             (Listener<RemoteControlResult>)
                                                   response -> {
@@ -51,7 +51,7 @@ class Rk4102ApiServiceImpl$5  implements Observable.OnSubscribe<RemoteControlRes
             try {
                 // A conversion failure is reported as ParseError and null is returned as the
                 // result.
-                result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.a);
+                result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.data);
             } catch (IllegalAccessException | RkFieldException | FieldConvertException exception) {
                 exception.printStackTrace();
                 subscriber.onError(new ParseError(exception));

@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
 import com.garvatec.convert.RkFieldConverter;
@@ -45,7 +45,7 @@ class Rk410ApiServiceImpl$1 implements Observable.OnSubscribe {
         try {
             // The target object is built fresh for each response, so earlier responses leave no
             // fields behind.
-            remoteControlResult = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.a);
+            remoteControlResult = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.data);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -68,7 +68,7 @@ class Rk410ApiServiceImpl$1 implements Observable.OnSubscribe {
      * Builds the request, gives it its callbacks, records it, and only then queues it.
      */
     public void call(Subscriber subscriber) {
-        BleRequest bleRequest = new BleRequest(1, h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC), f.a(0), Rk410ApiServiceImpl$1$$Lambda$1.lambdaFactory$(subscriber), Rk410ApiServiceImpl$1$$Lambda$2.lambdaFactory$(subscriber));
+        BleRequest bleRequest = new BleRequest(1, BleTarget.of(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC), Rk410Frames.command(0), Rk410ApiServiceImpl$1$$Lambda$1.lambdaFactory$(subscriber), Rk410ApiServiceImpl$1$$Lambda$2.lambdaFactory$(subscriber));
         bleRequest.setAuthCodeCreator(this.service.mAuthCodeCreator);
         bleRequest.setResponseDataParser(Rk410ApiServiceImpl$1$$Lambda$3.lambdaFactory$(subscriber));
         // The map is shared across subscriptions, so writes lock on it. A later request with the

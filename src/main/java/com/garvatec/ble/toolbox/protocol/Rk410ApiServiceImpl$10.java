@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.convert.RkFieldConverter;
@@ -46,7 +46,7 @@ class Rk410ApiServiceImpl$10 implements Observable.OnSubscribe {
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult configResult = null;
         try {
-            configResult = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+            configResult = RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -71,7 +71,7 @@ class Rk410ApiServiceImpl$10 implements Observable.OnSubscribe {
      */
     public void call(Subscriber subscriber) {
         try {
-            BleRequest bleRequest = new BleRequest(1, h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), f.a(1, (byte) 15, f.a(f.a(this.val$display))), Rk410ApiServiceImpl$10$$Lambda$1.lambdaFactory$(subscriber), Rk410ApiServiceImpl$10$$Lambda$2.lambdaFactory$(subscriber));
+            BleRequest bleRequest = new BleRequest(1, BleTarget.of(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), Rk410Frames.parameter(1, (byte) 15, Rk410Frames.bytes(Rk410Frames.flag(this.val$display))), Rk410ApiServiceImpl$10$$Lambda$1.lambdaFactory$(subscriber), Rk410ApiServiceImpl$10$$Lambda$2.lambdaFactory$(subscriber));
             bleRequest.setAuthCodeCreator(this.service.mAuthCodeCreator);
             bleRequest.setResponseDataParser(Rk410ApiServiceImpl$10$$Lambda$3.lambdaFactory$(subscriber));
             // Locks the shared map, and a later request with the same key replaces this one.

@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemainderRangeStatus;
 import com.garvatec.convert.RkFieldConverter;
@@ -36,13 +36,13 @@ class Rk410ApiServiceImpl$11 implements Observable.OnSubscribe {
     }
 
     /**
-     * Unlike the other parsers, this one passes the payload through f.a before conversion. Any
+     * Unlike the other parsers, this one passes the payload through Rk410Frames.parameterBlock before conversion. Any
      * failure becomes a ParseError and the method returns null.
      */
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         RemainderRangeStatus remainderRangeStatus = null;
         try {
-            remainderRangeStatus = RkFieldConverter.bytes2entity(new RemainderRangeStatus(), f.a(response.a));
+            remainderRangeStatus = RkFieldConverter.bytes2entity(new RemainderRangeStatus(), Rk410Frames.parameterBlock(response.data));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -64,7 +64,7 @@ class Rk410ApiServiceImpl$11 implements Observable.OnSubscribe {
     public void call(Subscriber subscriber) {
         // Passes 0 with byte 15 and no payload, where the display write passes 1 with an encoded
         // flag.
-        BleRequest bleRequest = new BleRequest(1, h.a(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), f.a(0, (byte) 15, null), Rk410ApiServiceImpl$11$$Lambda$1.lambdaFactory$(subscriber), Rk410ApiServiceImpl$11$$Lambda$2.lambdaFactory$(subscriber));
+        BleRequest bleRequest = new BleRequest(1, BleTarget.of(this.val$address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM), Rk410Frames.parameter(0, (byte) 15, null), Rk410ApiServiceImpl$11$$Lambda$1.lambdaFactory$(subscriber), Rk410ApiServiceImpl$11$$Lambda$2.lambdaFactory$(subscriber));
         bleRequest.setAuthCodeCreator(this.service.mAuthCodeCreator);
         bleRequest.setResponseDataParser(Rk410ApiServiceImpl$11$$Lambda$3.lambdaFactory$(subscriber));
         // Locks the shared map, and a later request with the same key replaces this one.

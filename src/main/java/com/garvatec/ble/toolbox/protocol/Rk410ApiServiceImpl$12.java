@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.BatteryParameter;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -45,7 +45,7 @@ class Rk410ApiServiceImpl$12 implements Observable.OnSubscribe {
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
         try {
-            result = (ConfigResult) RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+            result = (ConfigResult) RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -62,10 +62,10 @@ class Rk410ApiServiceImpl$12 implements Observable.OnSubscribe {
         try {
             // Writes go to the SPIRIT_WRT_PARAM characteristic of the sync-data service on this
             // device.
-            String target = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            String target = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // First argument 1 with a payload, versus 0 with null in the read counterpart, pairs
             // this as the write of parameter group 3.
-            byte[] data = f.a(1, 3, RkFieldConverter.entity2bytes(this.batteryParameter));
+            byte[] data = Rk410Frames.parameter(1, 3, RkFieldConverter.entity2bytes(this.batteryParameter));
             Listener listener = Rk410ApiServiceImpl$12$$Lambda$1.lambdaFactory$(subscriber);
             ErrorListener errorListener = Rk410ApiServiceImpl$12$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);

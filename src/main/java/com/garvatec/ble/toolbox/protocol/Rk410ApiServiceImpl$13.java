@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.BatteryParameter;
 import com.garvatec.ble.ErrorListener;
@@ -36,13 +36,13 @@ class Rk410ApiServiceImpl$13 implements Observable.OnSubscribe {
     }
 
     /**
-     * Unlike the write reply, the bytes pass through f.a before field conversion. Parse failures
+     * Unlike the write reply, the bytes pass through Rk410Frames.parameterBlock before field conversion. Parse failures
      * emit ParseError and return null.
      */
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         BatteryParameter batteryParameter = null;
         try {
-            batteryParameter = (BatteryParameter) RkFieldConverter.bytes2entity(new BatteryParameter(), f.a(response.a));
+            batteryParameter = (BatteryParameter) RkFieldConverter.bytes2entity(new BatteryParameter(), Rk410Frames.parameterBlock(response.data));
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -58,9 +58,9 @@ class Rk410ApiServiceImpl$13 implements Observable.OnSubscribe {
     public void call(Subscriber subscriber) {
         // The read uses the same characteristic as the write; the request bytes carry the
         // difference.
-        String target = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        String target = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // Flag 0 with no payload asks for group 3, the battery set written by the sibling request.
-        byte[] data = f.a(0, 3, null);
+        byte[] data = Rk410Frames.parameter(0, 3, null);
         Listener listener = Rk410ApiServiceImpl$13$$Lambda$1.lambdaFactory$(subscriber);
         ErrorListener errorListener = Rk410ApiServiceImpl$13$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);

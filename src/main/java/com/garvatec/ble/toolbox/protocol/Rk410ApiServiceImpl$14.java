@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
@@ -45,7 +45,7 @@ class Rk410ApiServiceImpl$14 implements Observable.OnSubscribe {
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
         try {
-            result = (ConfigResult) RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+            result = (ConfigResult) RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -62,10 +62,10 @@ class Rk410ApiServiceImpl$14 implements Observable.OnSubscribe {
         try {
             // Same service and characteristic as the battery requests; only the group number in
             // the payload differs.
-            String target = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            String target = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // Flag 1 with a serialized payload writes group 2; entity2bytes can throw, which the
             // catch below reports to the subscriber.
-            byte[] data = f.a(1, 2, RkFieldConverter.entity2bytes(this.electricMachineParameter));
+            byte[] data = Rk410Frames.parameter(1, 2, RkFieldConverter.entity2bytes(this.electricMachineParameter));
             Listener listener = Rk410ApiServiceImpl$14$$Lambda$1.lambdaFactory$(subscriber);
             ErrorListener errorListener = Rk410ApiServiceImpl$14$$Lambda$2.lambdaFactory$(subscriber);
             BleRequest request = new BleRequest(1, target, data, listener, errorListener);

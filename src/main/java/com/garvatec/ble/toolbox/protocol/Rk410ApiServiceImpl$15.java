@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ElectricMachineParameter;
 import com.garvatec.ble.ErrorListener;
@@ -36,13 +36,13 @@ class Rk410ApiServiceImpl$15 implements Observable.OnSubscribe {
     }
 
     /**
-     * Reply bytes are passed through f.a before conversion, as in the battery read. Failures emit
+     * Reply bytes are passed through Rk410Frames.parameterBlock before conversion, as in the battery read. Failures emit
      * ParseError and return null.
      */
     static Object _lambda$call$1(Subscriber subscriber, BleResponse response) {
         ElectricMachineParameter electricMachineParameter = null;
         try {
-            electricMachineParameter = (ElectricMachineParameter) RkFieldConverter.bytes2entity(new ElectricMachineParameter(), f.a(response.a));
+            electricMachineParameter = (ElectricMachineParameter) RkFieldConverter.bytes2entity(new ElectricMachineParameter(), Rk410Frames.parameterBlock(response.data));
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));
@@ -56,9 +56,9 @@ class Rk410ApiServiceImpl$15 implements Observable.OnSubscribe {
     }
 
     public void call(Subscriber subscriber) {
-        String target = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+        String target = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
         // Flag 0 with no payload requests group 2, matching the electric machine write.
-        byte[] data = f.a(0, 2, null);
+        byte[] data = Rk410Frames.parameter(0, 2, null);
         Listener listener = Rk410ApiServiceImpl$15$$Lambda$1.lambdaFactory$(subscriber);
         ErrorListener errorListener = Rk410ApiServiceImpl$15$$Lambda$2.lambdaFactory$(subscriber);
         BleRequest request = new BleRequest(1, target, data, listener, errorListener);

@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
 import com.garvatec.ble.ErrorListener;
@@ -32,8 +32,8 @@ class Rk410ApiServiceImpl$2 implements Observable.OnSubscribe<RemoteControlResul
    public void call(Subscriber<? super RemoteControlResult> subscriber) {
       // The characteristic is resolved for this device address under the sync-data service, so
       // each device gets its own request target.
-      String characteristic = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
-      byte[] data = f.a(17);
+      String characteristic = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
+      byte[] data = Rk410Frames.command(17);
       Listener listener = response -> {
          subscriber.onNext((RemoteControlResult) response);
          subscriber.onCompleted();
@@ -46,7 +46,7 @@ class Rk410ApiServiceImpl$2 implements Observable.OnSubscribe<RemoteControlResul
       request.setResponseDataParser(responseData -> {
          RemoteControlResult result;
          try {
-            result = RkFieldConverter.bytes2entity(new RemoteControlResult(), responseData.a);
+            result = RkFieldConverter.bytes2entity(new RemoteControlResult(), responseData.data);
          } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));

@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.SpeedParameter;
@@ -36,10 +36,10 @@ class Rk410ApiServiceImpl$20 implements Observable.OnSubscribe<ConfigResult> {
       // Unlike the read paths, serializing the entity can throw, so the whole setup is guarded and
       // any failure goes to onError instead of escaping call.
       try {
-         String characteristic = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+         String characteristic = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
          // The first argument 1 marks a write and 19 selects the speed parameter; the read of the
          // same parameter uses 0 with the same 19.
-         byte[] data = f.a(1, 19, RkFieldConverter.entity2bytes(this.speedParameter));
+         byte[] data = Rk410Frames.parameter(1, 19, RkFieldConverter.entity2bytes(this.speedParameter));
          Listener listener = response -> {
             subscriber.onNext((ConfigResult) response);
             subscriber.onCompleted();
@@ -52,7 +52,7 @@ class Rk410ApiServiceImpl$20 implements Observable.OnSubscribe<ConfigResult> {
          request.setResponseDataParser(responseData -> {
             ConfigResult result;
             try {
-               result = RkFieldConverter.bytes2entity(new ConfigResult(), responseData.a);
+               result = RkFieldConverter.bytes2entity(new ConfigResult(), responseData.data);
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                e.printStackTrace();
                subscriber.onError(new ParseError(e));

@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.SpeedParameter;
 import com.garvatec.ble.ErrorListener;
@@ -29,10 +29,10 @@ class Rk410ApiServiceImpl$21 implements Observable.OnSubscribe<SpeedParameter> {
    }
 
    public void call(Subscriber<? super SpeedParameter> subscriber) {
-      String characteristic = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+      String characteristic = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
       // A read sends no payload, hence the null body with the same parameter id 19 used for the
       // write.
-      byte[] data = f.a(0, 19, (byte[])null);
+      byte[] data = Rk410Frames.parameter(0, 19, (byte[])null);
       Listener listener = response -> {
          subscriber.onNext((SpeedParameter) response);
          subscriber.onCompleted();
@@ -40,12 +40,12 @@ class Rk410ApiServiceImpl$21 implements Observable.OnSubscribe<SpeedParameter> {
       ErrorListener errorListener = subscriber::onError;
       BleRequest request = new BleRequest(1, characteristic, data, listener, errorListener);
       request.setAuthCodeCreator(this.service.mAuthCodeCreator);
-      // The raw response passes through f.a before conversion, unlike the ConfigResult parsers,
-      // which convert responseData.a directly.
+      // The raw response passes through Rk410Frames.parameterBlock before conversion, unlike the ConfigResult parsers,
+      // which convert responseData.data directly.
       request.setResponseDataParser(responseData -> {
          SpeedParameter parameter;
          try {
-            parameter = RkFieldConverter.bytes2entity(new SpeedParameter(), f.a(responseData.a));
+            parameter = RkFieldConverter.bytes2entity(new SpeedParameter(), Rk410Frames.parameterBlock(responseData.data));
          } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             // A conversion failure reaches the subscriber as ParseError and the parser returns

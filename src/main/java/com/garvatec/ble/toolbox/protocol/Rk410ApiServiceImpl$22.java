@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.GearParameter;
@@ -35,10 +35,10 @@ class Rk410ApiServiceImpl$22 implements Observable.OnSubscribe<ConfigResult> {
       // Serializing gearParameter may throw, so setup failures are routed to onError rather than
       // thrown from call.
       try {
-         String characteristic = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+         String characteristic = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
          // Same write form as the speed write, with 1 marking a write, but parameter id 14 selects
          // the gear setting.
-         byte[] data = f.a(1, 14, RkFieldConverter.entity2bytes(this.gearParameter));
+         byte[] data = Rk410Frames.parameter(1, 14, RkFieldConverter.entity2bytes(this.gearParameter));
          Listener listener = response -> {
             subscriber.onNext((ConfigResult) response);
             subscriber.onCompleted();
@@ -50,7 +50,7 @@ class Rk410ApiServiceImpl$22 implements Observable.OnSubscribe<ConfigResult> {
          request.setResponseDataParser(responseData -> {
             ConfigResult result;
             try {
-               result = RkFieldConverter.bytes2entity(new ConfigResult(), responseData.a);
+               result = RkFieldConverter.bytes2entity(new ConfigResult(), responseData.data);
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                e.printStackTrace();
                subscriber.onError(new ParseError(e));

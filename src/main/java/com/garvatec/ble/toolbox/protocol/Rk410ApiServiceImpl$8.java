@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.RemoteController;
@@ -41,11 +41,11 @@ class Rk410ApiServiceImpl$8 implements Observable.OnSubscribe {
 
     public void call(Subscriber subscriber) {
         try {
-            String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
+            String target = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
                     CGGattAttributes.SPIRIT_WRT_PARAM);
             // The entity is serialized into field bytes first, so a conversion failure lands in
             // the catch below and reaches the subscriber as onError.
-            byte[] command = f.a(1, 12, RkFieldConverter.entity2bytes(remoteController));
+            byte[] command = Rk410Frames.parameter(1, 12, RkFieldConverter.entity2bytes(remoteController));
             final BleRequest request = new BleRequest(1, target, command,
                     response -> emitResult(subscriber, (ConfigResult) response), subscriber::onError);
             request.setAuthCodeCreator(this.service.mAuthCodeCreator);
@@ -75,7 +75,7 @@ class Rk410ApiServiceImpl$8 implements Observable.OnSubscribe {
     static Object parseConfigResult(Subscriber subscriber, BleResponse response) {
         ConfigResult result = null;
         try {
-            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+            result = RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));

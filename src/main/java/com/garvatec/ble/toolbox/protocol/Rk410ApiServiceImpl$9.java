@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteController;
 import com.garvatec.convert.RkFieldConverter;
@@ -36,11 +36,11 @@ class Rk410ApiServiceImpl$9 implements Observable.OnSubscribe {
     }
 
     public void call(Subscriber subscriber) {
-        String target = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
+        String target = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
                 CGGattAttributes.SPIRIT_WRT_PARAM);
         // The index goes out as a single byte, so only the low eight bits of the int are sent; 257
         // is sent as 1.
-        byte[] command = f.a(0, 12, new byte[]{(byte)index});
+        byte[] command = Rk410Frames.parameter(0, 12, new byte[]{(byte)index});
         // Unlike the write path, nothing here is wrapped in try/catch, so an exception while
         // building the request is thrown out of call instead of going to onError.
         final BleRequest request = new BleRequest(1, target, command,
@@ -52,9 +52,9 @@ class Rk410ApiServiceImpl$9 implements Observable.OnSubscribe {
         request.setResponseDataParser(response -> {
             RemoteController result = null;
             try {
-                // The response payload passes through f.a before conversion, whereas the write
-                // result is converted from response.a directly.
-                result = RkFieldConverter.bytes2entity(new RemoteController(), f.a(response.a));
+                // The response payload passes through Rk410Frames.parameterBlock before conversion, whereas the write
+                // result is converted from response.data directly.
+                result = RkFieldConverter.bytes2entity(new RemoteController(), Rk410Frames.parameterBlock(response.data));
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                 e.printStackTrace();
                 subscriber.onError(new ParseError(e));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.polidea.rxandroidble.RxBleConnection;
 import com.garvatec.ble.AuthFailureError;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BasicBle;
 import com.garvatec.ble.toolbox.protocol.model.AuthResult;
 import com.garvatec.convert.RkFieldConverter;
@@ -50,9 +50,9 @@ public class Rk410Ble extends BasicBle {
                                     bytes -> {},
                                     error -> {
                                         throwable = new AuthFailureError("写入授权码失败", error);
-                                        AuthResult result = AuthResult.error(h.a(request.getTarget()), authCode);
+                                        AuthResult result = AuthResult.error(BleTarget.address(request.getTarget()), authCode);
                                         result.setAuthCode(authCode);
-                                        result.setConnectedDeviceAddress(h.a(request.getTarget()));
+                                        result.setConnectedDeviceAddress(BleTarget.address(request.getTarget()));
                                         authResultSubject.onNext(result);
                                         semaphore.release();
                                     }
@@ -69,7 +69,7 @@ public class Rk410Ble extends BasicBle {
                         e.printStackTrace();
                     }
                     if (result == null) {
-                        result = AuthResult.error(h.a(request.getTarget()), authCode);
+                        result = AuthResult.error(BleTarget.address(request.getTarget()), authCode);
                     }
                     // throwable is set here so the waiting side can see the failure after the
                     // semaphore is released.
@@ -79,16 +79,16 @@ public class Rk410Ble extends BasicBle {
                     // The code that was sent and the device address are attached to every result,
                     // successful or not.
                     result.setAuthCode(authCode);
-                    result.setConnectedDeviceAddress(h.a(request.getTarget()));
+                    result.setConnectedDeviceAddress(BleTarget.address(request.getTarget()));
                     authResultSubject.onNext(result);
                     semaphore.release();
                 }, error -> {
                     // If notification setup or the stream fails, a failure result is still
                     // published and the semaphore released, so the waiter is not left blocked.
                     throwable = new AuthFailureError("注册鉴权通知失败", error);
-                    AuthResult result = AuthResult.error(h.a(request.getTarget()), authCode);
+                    AuthResult result = AuthResult.error(BleTarget.address(request.getTarget()), authCode);
                     result.setAuthCode(authCode);
-                    result.setConnectedDeviceAddress(h.a(request.getTarget()));
+                    result.setConnectedDeviceAddress(BleTarget.address(request.getTarget()));
                     authResultSubject.onNext(result);
                     semaphore.release();
                 });
@@ -102,33 +102,33 @@ public class Rk410Ble extends BasicBle {
     @Override
     protected boolean effectiveResponse(String characteristicUUID, int formatType, byte[] value) {
         boolean result = false;
-        if (h.b(request.getTarget()).equals(CGGattAttributes.SPIRIT_SYNCDATA)) {
+        if (BleTarget.characteristic(request.getTarget()).equals(CGGattAttributes.SPIRIT_SYNCDATA)) {
             if (characteristicUUID.equals(CGGattAttributes.SPIRIT_SYNCDATA)
                     && formatType == 1) {
                 result = true;
             }
-        } else if (h.b(request.getTarget()).equals(CGGattAttributes.SPIRIT_FAULTDATA)) {
+        } else if (BleTarget.characteristic(request.getTarget()).equals(CGGattAttributes.SPIRIT_FAULTDATA)) {
             if (characteristicUUID.equals(CGGattAttributes.SPIRIT_FAULTDATA)
                     && formatType == 2 && value!=null && value.length>=6) {
                 result = true;
             }
-        } else if (h.b(request.getTarget()).equals(CGGattAttributes.SPIRIT_WRT_PARAM)) {
+        } else if (BleTarget.characteristic(request.getTarget()).equals(CGGattAttributes.SPIRIT_WRT_PARAM)) {
             if ((characteristicUUID.equals(CGGattAttributes.SPIRIT_WRT_PARAM)
                     || characteristicUUID.equals(CGGattAttributes.SPIRIT_PARAM_RST))
                     && formatType == 2) {
                 result = true;
             }
-        } else if (h.b(request.getTarget()).equals(CGGattAttributes.SPIRIT_KEYFUNC)) {
+        } else if (BleTarget.characteristic(request.getTarget()).equals(CGGattAttributes.SPIRIT_KEYFUNC)) {
             if (characteristicUUID.equals(CGGattAttributes.SPIRIT_KEYFUNC)
                     && formatType == 2) {
                 result = true;
             }
-        } else if (h.b(request.getTarget()).equals(CGGattAttributes.SPIRIT_UEUPGRADE)) {
+        } else if (BleTarget.characteristic(request.getTarget()).equals(CGGattAttributes.SPIRIT_UEUPGRADE)) {
             if (characteristicUUID.equals(CGGattAttributes.SPIRIT_UEUPGRADE)
                     && formatType == 2) {
                 result = true;
             }
-        } else if (h.b(request.getTarget()).equals(CGGattAttributes.SPIRIT_UEUPGRADE_DATA)) {
+        } else if (BleTarget.characteristic(request.getTarget()).equals(CGGattAttributes.SPIRIT_UEUPGRADE_DATA)) {
             if (characteristicUUID.equals(CGGattAttributes.SPIRIT_UEUPGRADE_DATA)
                     && formatType == 0) {
                 result = true;

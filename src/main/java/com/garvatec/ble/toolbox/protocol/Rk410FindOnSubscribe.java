@@ -2,9 +2,9 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
@@ -36,8 +36,8 @@ class Rk410FindOnSubscribe implements Observable.OnSubscribe<RemoteControlResult
     public void call(final Subscriber<? super RemoteControlResult> subscriber) {
         // This method has no try/catch, so an exception while building or queuing propagates out
         // of call() instead of going to onError.
-        String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
-        byte[] datas = f.a(1);
+        String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC);
+        byte[] datas = Rk410Frames.command(1);
         BleRequest request = new BleRequest(1, url, datas, new Listener() {
             @Override
             public void onResponse(Object requestResult) {
@@ -59,7 +59,7 @@ class Rk410FindOnSubscribe implements Observable.OnSubscribe<RemoteControlResult
                 RemoteControlResult result = null;
                 // A conversion failure sends ParseError to the subscriber, and parse returns null.
                 try {
-                    result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.a);
+                    result = RkFieldConverter.bytes2entity(new RemoteControlResult(), response.data);
                 } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                     e.printStackTrace();
                     subscriber.onError(new ParseError(e));

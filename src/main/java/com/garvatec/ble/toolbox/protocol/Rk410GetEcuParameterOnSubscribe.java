@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ECUParameter;
 import com.garvatec.convert.RkFieldConverter;
@@ -29,11 +29,11 @@ class Rk410GetEcuParameterOnSubscribe implements Observable.OnSubscribe<ECUParam
     @Override
     public void call(Subscriber<? super ECUParameter> subscriber) {
         try {
-            final String addr = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes
+            final String addr = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes
                     .SPIRIT_WRT_PARAM);
 
             // command frame: operation, parameter block type, no payload
-            final byte[] data = f.a(0, 4, null);
+            final byte[] data = Rk410Frames.parameter(0, 4, null);
 
             final BleRequest req = new BleRequest(1, addr, data, 
                 parameter -> {
@@ -43,12 +43,12 @@ class Rk410GetEcuParameterOnSubscribe implements Observable.OnSubscribe<ECUParam
 
             req.setAuthCodeCreator(service.mAuthCodeCreator);
 
-            // The raw response goes through f.a before field conversion, while the set variants
+            // The raw response goes through Rk410Frames.parameterBlock before field conversion, while the set variants
             // convert win.a directly. Both paths must stay in step with the frame format.
             req.setResponseDataParser((res) -> {
                 ECUParameter res__ = null;
                 try {
-                    res__ = RkFieldConverter.bytes2entity(new ECUParameter(), f.a(res.a));
+                    res__ = RkFieldConverter.bytes2entity(new ECUParameter(), Rk410Frames.parameterBlock(res.data));
                 } catch (IllegalAccessException | RkFieldException | FieldConvertException e1) {
                     e1.printStackTrace();
                     // onError is raised here, but the method still returns null, so the success

@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.RemoteControlResult;
 import com.garvatec.convert.RkFieldConverter;
@@ -43,9 +43,9 @@ class Rk410OpenBoxOnSubscribe implements Observable.OnSubscribe {
     public void call(final Subscriber subscriber) {
         // request
         BleRequest request = new BleRequest(
-                1, h.a(
+                1, BleTarget.of(
                 address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_KEYFUNC),
-                f.a(2),
+                Rk410Frames.command(2),
                 RemoteControlResponseListener.create(subscriber),
                 RemoteControlErrorListener.create(subscriber));
         request.setAuthCodeCreator(service.mAuthCodeCreator);
@@ -76,7 +76,7 @@ class Rk410OpenBoxOnSubscribe implements Observable.OnSubscribe {
         RemoteControlResult result = null;
         try {
             result = RkFieldConverter.bytes2entity(
-                    new RemoteControlResult(), parseData.a);
+                    new RemoteControlResult(), parseData.data);
         } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
             e.printStackTrace();
             subscriber.onError(new ParseError(e));

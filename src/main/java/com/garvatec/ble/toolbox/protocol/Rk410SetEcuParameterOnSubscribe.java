@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.ECUParameter;
@@ -35,11 +35,11 @@ class Rk410SetEcuParameterOnSubscribe implements Observable.OnSubscribe<ConfigRe
     @Override
     public void call(Subscriber<? super ConfigResult> subscriber) {
         try {
-            final String addr = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes
+            final String addr = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes
                     .SPIRIT_WRT_PARAM);
 
             // command frame: operation, parameter block type, payload
-            final byte[] data = f.a(1, 4, RkFieldConverter
+            final byte[] data = Rk410Frames.parameter(1, 4, RkFieldConverter
                     .entity2bytes(ecuParameter));
 
             final BleRequest req = new BleRequest(1, addr, data, 
@@ -57,7 +57,7 @@ class Rk410SetEcuParameterOnSubscribe implements Observable.OnSubscribe<ConfigRe
             req.setResponseDataParser((win) -> {
                 ConfigResult result = null;
                 try {
-                    result = RkFieldConverter.bytes2entity(new ConfigResult(), win.a);
+                    result = RkFieldConverter.bytes2entity(new ConfigResult(), win.data);
                 } catch (IllegalAccessException | RkFieldException | FieldConvertException e1) {
                     e1.printStackTrace();
                     subscriber.onError(new ParseError(e1));

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.i;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.DefaultRetryPolicy;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
@@ -35,8 +35,8 @@ class Rk410UpgradeDataOnSubscribe implements Observable.OnSubscribe<UpgradeResul
         try {
             // This targets SPIRIT_UEUPGRADE_DATA, while the start and firmware requests target
             // SPIRIT_UEUPGRADE.
-            String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_UEUPGRADE_DATA);
-            // The data array is passed as given, with no f.a framing and no entity conversion.
+            String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_UEUPGRADE_DATA);
+            // The data array is passed as given, with no Rk410Frames framing and no entity conversion.
             BleRequest request = new BleRequest(1, url, data, new Listener() {
                 @Override
                 public void onResponse(Object requestResult) {
@@ -49,7 +49,7 @@ class Rk410UpgradeDataOnSubscribe implements Observable.OnSubscribe<UpgradeResul
                     subscriber.onError(error);
                 }
             });
-            request.setRetryPolicy(new i(5 * 1000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1.0f));
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             // No response bytes are parsed here: parse always returns null.
             request.setResponseDataParser(new ResponseDataParser() {

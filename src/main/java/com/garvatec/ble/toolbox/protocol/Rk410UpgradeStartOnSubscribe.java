@@ -2,10 +2,10 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.i;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.DefaultRetryPolicy;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
@@ -43,10 +43,10 @@ class Rk410UpgradeStartOnSubscribe implements Observable.OnSubscribe<UpgradeResu
         // Exceptions from building or queuing the request reach the subscriber through onError
         // rather than the caller of call().
         try {
-            String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_UEUPGRADE);
-            // This uses 1 as the first argument to f.a, where the firmware request uses 8. The
+            String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_UEUPGRADE);
+            // This uses 1 as the first argument to Rk410Frames.upgradeStep, where the firmware request uses 8. The
             // packet itself is built from upgradeStartPackage.
-            byte[] datas = f.a(1, RkFieldConverter.entity2bytes(upgradeStartPackage));
+            byte[] datas = Rk410Frames.upgradeStep(1, RkFieldConverter.entity2bytes(upgradeStartPackage));
             BleRequest request = new BleRequest(1, url, datas, new Listener() {
                 @Override
                 public void onResponse(Object requestResult) {
@@ -60,7 +60,7 @@ class Rk410UpgradeStartOnSubscribe implements Observable.OnSubscribe<UpgradeResu
                 }
             });
             // 5 * 1000 = 5000, the same value the data request uses.
-            request.setRetryPolicy(new i(5 * 1000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1.0f));
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(new ResponseDataParser() {
                 @Override
@@ -69,7 +69,7 @@ class Rk410UpgradeStartOnSubscribe implements Observable.OnSubscribe<UpgradeResu
                     // On a conversion failure the subscriber gets a ParseError, and parse still
                     // returns null.
                     try {
-                        result = RkFieldConverter.bytes2entity(new UpgradeResult(), response.a);
+                        result = RkFieldConverter.bytes2entity(new UpgradeResult(), response.data);
                     } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                         e.printStackTrace();
                         subscriber.onError(new ParseError(e));

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -34,16 +34,16 @@ class SetConfigOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
 
     @Override public void call(Subscriber<? super ConfigResult> subscriber) {
         try {
-            final String route = h.a(address,
+            final String route = BleTarget.of(address,
                     CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
                     CGGattAttributes.SPIRIT_WRT_PARAM
             );
-            // The payload wraps the open flag in two nested o.a calls before framing it with 1 and
+            // The payload wraps the open flag in Rk4102Frames.flag and Rk4102Frames.bytes before framing it with 1 and
             // 21; keep that nesting order, since the device reads the framed bytes as they stand.
-            final byte[] data = o.a(1,
+            final byte[] data = Rk4102Frames.parameter(1,
                     21,
-                    o.a(
-                            o.a(open)
+                    Rk4102Frames.bytes(
+                            Rk4102Frames.flag(open)
                     ));
             final BleRequest<ConfigResult> request = new BleRequest<ConfigResult>(
                     1, route, data,
@@ -61,7 +61,7 @@ class SetConfigOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
                 @Override public ConfigResult parse(BleResponse response) {
                     try {
                         return RkFieldConverter.bytes2entity(
-                                new ConfigResult(), response.a);
+                                new ConfigResult(), response.data);
                     } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                         e.printStackTrace();
                         // A parse failure is reported to the subscriber here and null is returned,

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -36,10 +36,10 @@ class SetCustParameterOnSubscribe implements Observable.OnSubscribe<ConfigResult
 
     public void call(final Subscriber<? super ConfigResult> subscriber) {
         try {
-            String characteristic = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            String characteristic = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // Serialization happens before the request exists, so a conversion failure goes to the
             // outer catch and nothing is queued.
-            byte[] data = o.a(1, 23, RkFieldConverter.entity2bytes(this.custParameter));
+            byte[] data = Rk4102Frames.parameter(1, 23, RkFieldConverter.entity2bytes(this.custParameter));
             Listener<ConfigResult> responseListener = result -> {
                 subscriber.onNext(result);
                 subscriber.onCompleted();
@@ -53,7 +53,7 @@ class SetCustParameterOnSubscribe implements Observable.OnSubscribe<ConfigResult
                     try {
                         // A conversion failure signals onError with a ParseError and returns null,
                         // which may still reach the response listener.
-                        return RkFieldConverter.bytes2entity(new ConfigResult(), fullData.a);
+                        return RkFieldConverter.bytes2entity(new ConfigResult(), fullData.data);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                         subscriber.onError(new ParseError(e));

@@ -2,8 +2,8 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -36,10 +36,10 @@ class SetEcuParameterOnSubscribe implements Observable.OnSubscribe<ConfigResult>
 
     public void call(final Subscriber<? super ConfigResult> subscriber) {
         try {
-            String characteristic = h.a(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            String characteristic = BleTarget.of(this.address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // The entity is serialized first, so a conversion failure throws here and reaches the
             // outer catch before any request is built or queued.
-            byte[] data = o.a(1, 22, RkFieldConverter.entity2bytes(this.ecuParameter));
+            byte[] data = Rk4102Frames.parameter(1, 22, RkFieldConverter.entity2bytes(this.ecuParameter));
             Listener<ConfigResult> responseListener = result -> {
                 subscriber.onNext(result);
                 subscriber.onCompleted();
@@ -54,7 +54,7 @@ class SetEcuParameterOnSubscribe implements Observable.OnSubscribe<ConfigResult>
                         // On a conversion failure the subscriber already gets onError and null is
                         // returned, so the response listener may still be handed a null result
                         // afterwards.
-                        return RkFieldConverter.bytes2entity(new ConfigResult(), fullData.a);
+                        return RkFieldConverter.bytes2entity(new ConfigResult(), fullData.data);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                         subscriber.onError(new ParseError(e));

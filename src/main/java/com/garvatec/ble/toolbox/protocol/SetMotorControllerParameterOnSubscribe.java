@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.ble.toolbox.protocol.model.MotorControllerParameter;
@@ -35,11 +35,11 @@ class SetMotorControllerParameterOnSubscribe implements Observable.OnSubscribe<C
     @Override
     public void call(Subscriber<? super ConfigResult> subscriber) {
         try {
-            final String addr = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes
+            final String addr = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes
                     .SPIRIT_WRT_PARAM);
 
             // command frame: operation, parameter block type, payload
-            final byte[] data = f.a(1, 18, RkFieldConverter
+            final byte[] data = Rk410Frames.parameter(1, 18, RkFieldConverter
                     .entity2bytes(motorControllerParameter));
 
             final BleRequest req = new BleRequest(1, addr, data, 
@@ -54,7 +54,7 @@ class SetMotorControllerParameterOnSubscribe implements Observable.OnSubscribe<C
             req.setResponseDataParser((win) -> {
                 ConfigResult result = null;
                 try {
-                    result = RkFieldConverter.bytes2entity(new ConfigResult(), win.a);
+                    result = RkFieldConverter.bytes2entity(new ConfigResult(), win.data);
                 } catch (IllegalAccessException | RkFieldException | FieldConvertException e1) {
                     e1.printStackTrace();
                     subscriber.onError(new ParseError(e1));

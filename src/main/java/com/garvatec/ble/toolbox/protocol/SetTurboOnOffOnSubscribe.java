@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -35,11 +35,11 @@ class SetTurboOnOffOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
     public void call(final Subscriber<? super ConfigResult> subscriber) {
         // Failures while building or queueing go to onError rather than out of call.
         try {
-            String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
-            // The boolean becomes one byte, then f.a turns it into the payload for command 21 in
+            String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            // The boolean becomes one byte, then Rk410Frames.parameter turns it into the payload for command 21 in
             // write form 1.
-            byte value = f.a(open);
-            byte[] data = f.a(1, 21, f.a(value));
+            byte value = Rk410Frames.flag(open);
+            byte[] data = Rk410Frames.parameter(1, 21, Rk410Frames.bytes(value));
             Listener<ConfigResult> listener = new Listener<ConfigResult>() {
                 @Override
                 public void onResponse(ConfigResult response) {
@@ -57,7 +57,7 @@ class SetTurboOnOffOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
                     // Remains null if conversion throws, after the ParseError has been delivered.
                     ConfigResult configResult = null;
                     try {
-                        configResult = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+                        configResult = RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
                     } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                         e.printStackTrace();
                         subscriber.onError(new ParseError(e));

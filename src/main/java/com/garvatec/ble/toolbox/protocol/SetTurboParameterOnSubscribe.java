@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -37,10 +37,10 @@ class SetTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigResul
         // Anything thrown while building or queueing the request, such as a failed entity2bytes,
         // reaches the subscriber as onError instead of escaping call.
         try {
-            String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
+            String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_WRT_PARAM);
             // The first argument is 1 here, while the Get requests pass 0; 20 matches the command
             // of GetTurboParameterOnSubscribe.
-            byte[] data = f.a(1, 20, RkFieldConverter.entity2bytes(turboParameter));
+            byte[] data = Rk410Frames.parameter(1, 20, RkFieldConverter.entity2bytes(turboParameter));
             Listener<ConfigResult> listener = new Listener<ConfigResult>() {
                 @Override
                 public void onResponse(ConfigResult response) {
@@ -60,8 +60,8 @@ class SetTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigResul
                     ConfigResult configResult = null;
                     try {
                         // Unlike the Get requests, the payload is converted without first passing
-                        // through f.a.
-                        configResult = RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+                        // through Rk410Frames.parameterBlock.
+                        configResult = RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
                     } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                         e.printStackTrace();
                         subscriber.onError(new ParseError(e));

@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.i;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.DefaultRetryPolicy;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
@@ -32,7 +32,7 @@ class UpgradeDataOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
 
     @Override public void call(Subscriber<? super UpgradeResult> subscriber) {
         try {
-            final String route = h.a(address,
+            final String route = BleTarget.of(address,
                     CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
                     CGGattAttributes.SPIRIT_UEUPGRADE_DATA
             );
@@ -51,7 +51,7 @@ class UpgradeDataOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
             );
 
             // Each chunk gets one 5000 ms attempt with no retry.
-            request.setRetryPolicy(new i(5000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             // Since parse always returns null, onNext always receives null for a data chunk, then
             // onCompleted.

@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
-import com.garvatec.ble.i;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.DefaultRetryPolicy;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeEndPackage;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
@@ -35,11 +35,11 @@ class UpgradeEndOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
 	@Override
 	public void call(final Subscriber<? super UpgradeResult> subscriber) {
 		try {
-			String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
+			String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
 					CGGattAttributes.SPIRIT_UEUPGRADE);
 			// Command code 3 wraps the serialized package; the firmware-check request uses 5 on
 			// the same characteristic, so the code alone tells the two apart.
-			byte[] mCmd= f.a(3,
+			byte[] mCmd= Rk410Frames.upgradeStep(3,
 					RkFieldConverter.entity2bytes(upgradeEndPackage));
 			BleRequest request = new BleRequest(1, url, mCmd,
 					response -> {
@@ -47,7 +47,7 @@ class UpgradeEndOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
 						subscriber.onCompleted();
 					}, subscriber::onError);
 			// Constructed with 5000, 0 and 1.0F, the same values the firmware-check request uses.
-			request.setRetryPolicy(new i(5000, 0, 1.0F));
+			request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
 			request.setAuthCodeCreator(service.mAuthCodeCreator);
 			// On a conversion failure the parser signals onError itself and still returns null, so
 			// the subscriber learns of the failure before any response callback runs.
@@ -55,7 +55,7 @@ class UpgradeEndOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
 				UpgradeResult result = null;
 				try {
 					result = RkFieldConverter.bytes2entity(new UpgradeResult(),
-							data.a);
+							data.data);
 				} catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
 					e.printStackTrace();
 					subscriber.onError(new ParseError(e));

@@ -1,9 +1,9 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
-import com.garvatec.ble.i;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.DefaultRetryPolicy;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmwareCheck;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
@@ -35,18 +35,18 @@ class UpgradeFirmwareCheckOnSubscribe implements Observable.OnSubscribe<UpgradeR
 	@Override
 	public void call(final Subscriber<? super UpgradeResult> subscriber) {
 		try {
-			String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
+			String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
 					CGGattAttributes.SPIRIT_UEUPGRADE);
 			// Command code 5 marks this as the firmware check; code 3 on the same characteristic
 			// is the upgrade end, so swapping them sends the wrong command.
-			byte[] mCmd= f.a(5,
+			byte[] mCmd= Rk410Frames.upgradeStep(5,
 					RkFieldConverter.entity2bytes(upgradeFirmwareCheck));
 			BleRequest request = new BleRequest(1, url, mCmd,
 					response -> {
 						subscriber.onNext((UpgradeResult) response);
 						subscriber.onCompleted();
 					}, subscriber::onError);
-			request.setRetryPolicy(new i(5000, 0, 1.0F));
+			request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0F));
 			request.setAuthCodeCreator(service.mAuthCodeCreator);
 			// A conversion failure is reported as ParseError through onError here, and null is
 			// returned instead of a result.
@@ -54,7 +54,7 @@ class UpgradeFirmwareCheckOnSubscribe implements Observable.OnSubscribe<UpgradeR
 				UpgradeResult result = null;
 				try {
 					result = RkFieldConverter.bytes2entity(new UpgradeResult(),
-							data.a);
+							data.data);
 				} catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
 					e.printStackTrace();
 					subscriber.onError(new ParseError(e));

@@ -2,10 +2,10 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
+import com.garvatec.ble.Rk410Frames;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.i;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.DefaultRetryPolicy;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmware;
@@ -43,10 +43,10 @@ class UpgradeFirmwareOnSubscribe implements Observable.OnSubscribe<UpgradeReques
         // Any exception while building or queuing the request goes to onError instead of escaping
         // call().
         try {
-            String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_UEUPGRADE);
-            // The entity is converted to bytes before f.a; a conversion failure ends up in the
+            String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_UEUPGRADE);
+            // The entity is converted to bytes before Rk410Frames.upgradeStep; a conversion failure ends up in the
             // outer catch.
-            byte[] datas = f.a(8, RkFieldConverter.entity2bytes(upgradeFirmware));
+            byte[] datas = Rk410Frames.upgradeStep(8, RkFieldConverter.entity2bytes(upgradeFirmware));
             BleRequest request = new BleRequest(1, url, datas, new Listener() {
                 @Override
                 public void onResponse(Object requestResult) {
@@ -60,7 +60,7 @@ class UpgradeFirmwareOnSubscribe implements Observable.OnSubscribe<UpgradeReques
                 }
             });
             // 30 * 1000 = 30000, six times the 5 * 1000 used by the start and data requests.
-            request.setRetryPolicy(new i(30 * 1000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1.0f));
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(new ResponseDataParser() {
                 @Override
@@ -69,7 +69,7 @@ class UpgradeFirmwareOnSubscribe implements Observable.OnSubscribe<UpgradeReques
                     // A conversion failure is reported straight to the subscriber as ParseError,
                     // and null is returned to the caller of parse.
                     try {
-                        result = RkFieldConverter.bytes2entity(new UpgradeRequestResult(), response.a);
+                        result = RkFieldConverter.bytes2entity(new UpgradeRequestResult(), response.data);
                     } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                         e.printStackTrace();
                         subscriber.onError(new ParseError(e));

@@ -2,9 +2,9 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.i;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.DefaultRetryPolicy;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeFirmware;
@@ -39,13 +39,13 @@ class UpgradeRequestOnSubscribe implements Observable.OnSubscribe<UpgradeRequest
     @Override public void call(Subscriber<? super UpgradeRequestResult> subscriber) {
         try {
 
-            final String route = h.a(address,
+            final String route = BleTarget.of(address,
                     CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
                     CGGattAttributes.SPIRIT_UEUPGRADE
             );
             // The firmware descriptor is serialized by field order and framed with 8; reordering
             // fields in UpgradeFirmware changes the bytes sent.
-            final byte[] data = o.a(8,
+            final byte[] data = Rk4102Frames.upgradeStep(8,
                     RkFieldConverter.entity2bytes(upgradeFirmware));
 
             final BleRequest<UpgradeRequestResult> request = new BleRequest<UpgradeRequestResult>(
@@ -62,13 +62,13 @@ class UpgradeRequestOnSubscribe implements Observable.OnSubscribe<UpgradeRequest
 
             // This step gets a 30000 ms timeout with 0 retries, longer than the 5000 ms used for
             // the later upgrade steps, so the device has time to reply before the request fails.
-            request.setRetryPolicy(new i(30000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(new ResponseDataParser<UpgradeRequestResult>() {
                 @Override public UpgradeRequestResult parse(BleResponse response) {
                     try {
                         return RkFieldConverter.bytes2entity(
-                                new UpgradeRequestResult(), response.a);
+                                new UpgradeRequestResult(), response.data);
                     } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                         e.printStackTrace();
                         // On a conversion error the subscriber receives a ParseError and the

@@ -2,9 +2,9 @@ package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.i;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.DefaultRetryPolicy;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.UpgradeResult;
@@ -38,13 +38,13 @@ class UpgradeStartOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
     @Override public void call(Subscriber<? super UpgradeResult> subscriber) {
         try {
 
-            final String route = h.a(address,
+            final String route = BleTarget.of(address,
                     CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
                     CGGattAttributes.SPIRIT_UEUPGRADE
             );
             // Framed with 1 rather than the 8 used for the upgrade request, which sets this packet
             // apart on the shared characteristic.
-            final byte[] data = o.a(1, RkFieldConverter.entity2bytes(upgradeStartPackage));
+            final byte[] data = Rk4102Frames.upgradeStep(1, RkFieldConverter.entity2bytes(upgradeStartPackage));
 
             final BleRequest<UpgradeResult> request = new BleRequest<UpgradeResult>(
                     1,
@@ -60,13 +60,13 @@ class UpgradeStartOnSubscribe implements Observable.OnSubscribe<UpgradeResult> {
 
             // Gets a 5000 ms timeout with 0 retries, so a missing reply fails after one attempt
             // instead of resending the start packet.
-            request.setRetryPolicy(new i(5000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
             request.setAuthCodeCreator(service.mAuthCodeCreator);
             request.setResponseDataParser(new ResponseDataParser<UpgradeResult>() {
                 @Override public UpgradeResult parse(BleResponse response) {
                     try {
                         return RkFieldConverter.bytes2entity(
-                                new UpgradeResult(), response.a);
+                                new UpgradeResult(), response.data);
                     } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                         e.printStackTrace();
                         // A conversion error is sent as ParseError and null is returned.

@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.VehicleStatus;
 import com.garvatec.convert.RkFieldConverter;
@@ -40,7 +40,7 @@ class VehicleStatusOnSubscribe implements Observable.OnSubscribe {
     public void call(final Subscriber subscriber) {
         // request
         BleRequest request = new BleRequest(
-                0, h.a(
+                0, BleTarget.of(
                 address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_SYNCDATA),
                 null,
                 o -> {
@@ -56,7 +56,7 @@ class VehicleStatusOnSubscribe implements Observable.OnSubscribe {
             VehicleStatus status = null;
             try {
                 status = RkFieldConverter.bytes2entity(
-                        new VehicleStatus(), parseData.a);
+                        new VehicleStatus(), parseData.data);
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                 e.printStackTrace();
                 subscriber.onError(new ParseError(e));

@@ -1,7 +1,7 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.h;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.VehicleStatus;
 import com.garvatec.ble.ErrorListener;
@@ -30,7 +30,7 @@ class VehicleStatusRequest implements Observable.OnSubscribe<VehicleStatus> {
 
     @Override
     public void call(Subscriber<? super VehicleStatus> subscriber) {
-        String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_SYNCDATA);
+        String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA, CGGattAttributes.SPIRIT_SYNCDATA);
 
         Listener<VehicleStatus> listener
                 = response -> {
@@ -50,7 +50,7 @@ class VehicleStatusRequest implements Observable.OnSubscribe<VehicleStatus> {
         request.setResponseDataParser(response -> {
             VehicleStatus result = null;
             try {
-                result = RkFieldConverter.bytes2entity(new VehicleStatus(), response.a);
+                result = RkFieldConverter.bytes2entity(new VehicleStatus(), response.data);
             } catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
                 e.printStackTrace();
 

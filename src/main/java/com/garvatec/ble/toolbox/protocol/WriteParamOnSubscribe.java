@@ -1,8 +1,8 @@
 package com.garvatec.ble.toolbox.protocol;
 
 import com.garvatec.ble.ParseError;
-import com.garvatec.ble.f;
-import com.garvatec.ble.h;
+import com.garvatec.ble.Rk410Frames;
+import com.garvatec.ble.BleTarget;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
 import com.garvatec.convert.RkFieldConverter;
@@ -31,9 +31,9 @@ class WriteParamOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
 	@Override
 	public void call(final Subscriber<? super ConfigResult> subscriber) {
 		try {
-			String url = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
+			String url = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,
 					CGGattAttributes.SPIRIT_WRT_PARAM);
-			byte[] mCmd= f.a(1);
+			byte[] mCmd= Rk410Frames.command(1);
 			BleRequest request = new BleRequest(1, url, mCmd,
 					response -> {
 						subscriber.onNext((ConfigResult) response);
@@ -46,7 +46,7 @@ class WriteParamOnSubscribe implements Observable.OnSubscribe<ConfigResult> {
 				ConfigResult result = null;
 				try {
 					result = RkFieldConverter.bytes2entity(new ConfigResult(),
-							data.a);
+							data.data);
 				} catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
 					e.printStackTrace();
 					subscriber.onError(new ParseError(e));

@@ -3,8 +3,8 @@ package com.garvatec.ble.toolbox.protocol;
 import com.garvatec.ble.BleError;
 import com.garvatec.ble.ParseError;
 import com.garvatec.ble.BleResponse;
-import com.garvatec.ble.h;
-import com.garvatec.ble.o;
+import com.garvatec.ble.BleTarget;
+import com.garvatec.ble.Rk4102Frames;
 import com.garvatec.ble.toolbox.BleRequest;
 import com.garvatec.ble.toolbox.ResponseDataParser;
 import com.garvatec.ble.toolbox.protocol.model.ConfigResult;
@@ -41,11 +41,11 @@ class WriteTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigRes
 		// The outer catch covers entity2bytes and address/characteristic lookup failures, turning
 		// any of them into onError rather than an exception thrown from subscribe.
 		try {
-			final String wrt = h.a(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,CGGattAttributes.SPIRIT_WRT_PARAM);
+			final String wrt = BleTarget.of(address, CGGattAttributes.SERVICE_SPIRIT_SYNC_DATA,CGGattAttributes.SPIRIT_WRT_PARAM);
 
 		// Uses selector 1 with code 20; the matching read uses 0 with 20 and a null payload, so 1
 		// appears to mark a write carrying the converted turboParameter bytes.
-		byte[] orders = o.a(1,20,RkFieldConverter.entity2bytes(turboParameter));
+		byte[] orders = Rk4102Frames.parameter(1,20,RkFieldConverter.entity2bytes(turboParameter));
     	Listener responseListener = new Listener(){
 				@Override
 				public void onResponse(Object response) {
@@ -68,7 +68,7 @@ class WriteTurboParameterOnSubscribe implements Observable.OnSubscribe<ConfigRes
 			public Object parse(BleResponse response) {
 				ConfigResult parameter = null;
 			   	try {
-			   		parameter =  RkFieldConverter.bytes2entity(new ConfigResult(), response.a);
+			   		parameter =  RkFieldConverter.bytes2entity(new ConfigResult(), response.data);
 				} catch (IllegalAccessException | RkFieldException | FieldConvertException e) {
 					e.printStackTrace();
 					// onError is signalled but null still returns, so the response listener may

@@ -4,7 +4,7 @@ package com.garvatec.ble;
  * Retry policy: a timeout, a number of retries, and a factor by which the timeout grows on each
  * retry.
  */
-public class i implements RetryPolicy {
+public class DefaultRetryPolicy implements RetryPolicy {
 
     public static final int DEFAULT_TIMEOUT_MS = 2500;
 
@@ -20,11 +20,11 @@ public class i implements RetryPolicy {
 
     private final float mBackoffMultiplier;
 
-    public i() {
+    public DefaultRetryPolicy() {
         this(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT);
     }
 
-    public i(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+    public DefaultRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
         mCurrentTimeoutMs = initialTimeoutMs;
         mMaxNumRetries = maxNumRetries;
         mBackoffMultiplier = backoffMultiplier;

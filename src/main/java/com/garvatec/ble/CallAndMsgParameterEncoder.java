@@ -5,9 +5,9 @@ import com.garvatec.convert.RkFieldConverter;
 /**
  * Encodes the call and message prompt parameter for the vehicle.
  */
-public class a {
+public class CallAndMsgParameterEncoder {
 
-    public static byte[] a(Object parameter) throws Exception {
+    public static byte[] encode(Object parameter) throws Exception {
         return RkFieldConverter.entity2bytes(parameter);
     }
 }

@@ -11,32 +11,32 @@ import java.util.Arrays;
  * </ul>
  * A parameter reply repeats operation and block id before the block's bytes.
  */
-public class f {
+public class Rk410Frames {
 
-    public static byte[] a(int command) {
+    public static byte[] command(int command) {
         return new byte[]{(byte) command};
     }
 
-    public static byte a(boolean on) {
+    public static byte flag(boolean on) {
         return (byte) (on ? 1 : 0);
     }
 
-    public static byte[] a(byte value) {
+    public static byte[] bytes(byte value) {
         return new byte[]{value};
     }
 
-    public static byte[] a(int operation, int block, byte[] payload) {
+    public static byte[] parameter(int operation, int block, byte[] payload) {
         return join(new byte[]{(byte) operation, (byte) block}, payload);
     }
 
-    public static byte[] a(int step, byte[] body) {
+    public static byte[] upgradeStep(int step, byte[] body) {
         return join(new byte[]{(byte) step}, body);
     }
 
     /**
      * The block's bytes of a parameter reply.
      */
-    public static byte[] a(byte[] reply) {
+    public static byte[] parameterBlock(byte[] reply) {
         return Arrays.copyOfRange(reply, 2, reply.length);
     }
 
