@@ -105,7 +105,7 @@ public class FragmentMsg extends Fragment implements SwipeRefreshLayout.OnRefres
 				public void failure(final RetrofitError error) {
 					// the requested page was not loaded, so the counter goes back to the last one shown
 					if (!isRefresh && number > 0) {
-						i = number - 1;
+						pageNumber = number - 1;
 					}
 					allMsgView.hideMoreProgress();
 					allMsgView.setRefreshing(false);
@@ -117,17 +117,17 @@ public class FragmentMsg extends Fragment implements SwipeRefreshLayout.OnRefres
 	/**
 	 * Page counter: onRefresh sets it to 0 and each load-more adds 1 before requesting.
 	 */
-	private int	i	= 0;
+	private int	pageNumber	= 0;
 
 	@Override
 	public void onRefresh() {
-		i = 0;
+		pageNumber = 0;
 		initAllData(0, 10, true);
 	}
 
 	@Override
 	public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-		i++;
-		initAllData(i, 10, false);
+		pageNumber++;
+		initAllData(pageNumber, 10, false);
 	}
 }

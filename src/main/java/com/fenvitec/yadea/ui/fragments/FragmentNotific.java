@@ -51,7 +51,7 @@ public class FragmentNotific extends Fragment implements SwipeRefreshLayout.OnRe
      * Index of the last page requested by load-more; reset to 0 on refresh so the next load-more
      * asks for page 1.
      */
-    private int i = 0;
+    private int pageNumber = 0;
     @Bind(R.id.no_msg)
     TextView noMsg;
 
@@ -129,8 +129,8 @@ public class FragmentNotific extends Fragment implements SwipeRefreshLayout.OnRe
                     if (isRefresh) {
                         notificView.setRefreshing(false);
                     } else {
-                        if (i == page) {
-                            i--;
+                        if (pageNumber == page) {
+                            pageNumber--;
                         }
                         notificView.hideMoreProgress();
                     }
@@ -145,16 +145,16 @@ public class FragmentNotific extends Fragment implements SwipeRefreshLayout.OnRe
         Log.e("sss", "sdf");
         getAllData(0, true);
         // The counter is reset after the request is sent; the request itself always uses page 0.
-        i = 0;
+        pageNumber = 0;
     }
 
 
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        Log.e("sss", "" + i);
+        Log.e("sss", "" + pageNumber);
         // The counter is incremented before the call, so successive load-more calls ask for pages
         // 1, 2, 3 and so on.
-        i++;
-        getAllData(i, false);
+        pageNumber++;
+        getAllData(pageNumber, false);
     }
 }
