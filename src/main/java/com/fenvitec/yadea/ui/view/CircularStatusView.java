@@ -266,11 +266,11 @@ public class CircularStatusView extends View {
         mPreAngle = mAngle;
 
         // The animator moves the angle while mCurValue already holds the target, so an immediate
-        // second call compares against the target.
+        // second call compares against the target. A running animator is cancelled, and the new
+        // one starts from the angle shown.
         if (mAnimator != null)
             mAnimator.cancel();
-        float startValue = mAngle / ((float) (360 - mAngleSweep)) * (float) MAX_VALUE;
-        ValueAnimator animator = ValueAnimator.ofFloat(startValue, mCurValue);
+        ValueAnimator animator = ValueAnimator.ofFloat(mAngle / (360 - mAngleSweep) * MAX_VALUE, mCurValue);
         mAnimator = animator;
 
         // 区分加速、减速
