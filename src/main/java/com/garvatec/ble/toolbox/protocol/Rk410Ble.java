@@ -48,14 +48,7 @@ public class Rk410Ble extends BasicBle {
                                     UUID.fromString(CGGattAttributes.SPIRIT_AUTH_CODE), authCode)
                             ).subscribe(
                                     bytes -> {},
-                                    error -> {
-                                        throwable = new AuthFailureError("写入授权码失败", error);
-                                        AuthResult result = AuthResult.error(BleTarget.address(request.getTarget()), authCode);
-                                        result.setAuthCode(authCode);
-                                        result.setConnectedDeviceAddress(BleTarget.address(request.getTarget()));
-                                        authResultSubject.onNext(result);
-                                        semaphore.release();
-                                    }
+                                    error -> authFailed("写入授权码失败", error, authCode, semaphore)
                     );
                 })
                 .flatMap(notificationObservable -> notificationObservable)
@@ -85,13 +78,18 @@ public class Rk410Ble extends BasicBle {
                 }, error -> {
                     // If notification setup or the stream fails, a failure result is still
                     // published and the semaphore released, so the waiter is not left blocked.
-                    throwable = new AuthFailureError("注册鉴权通知失败", error);
-                    AuthResult result = AuthResult.error(BleTarget.address(request.getTarget()), authCode);
-                    result.setAuthCode(authCode);
-                    result.setConnectedDeviceAddress(BleTarget.address(request.getTarget()));
-                    authResultSubject.onNext(result);
-                    semaphore.release();
+                    authFailed("注册鉴权通知失败", error, authCode, semaphore);
                 });
+    }
+
+    /** Publishes a failure result for the code sent and releases the waiter. */
+    private void authFailed(String message, Throwable error, byte[] authCode, Semaphore semaphore) {
+        throwable = new AuthFailureError(message, error);
+        AuthResult result = AuthResult.error(BleTarget.address(request.getTarget()), authCode);
+        result.setAuthCode(authCode);
+        result.setConnectedDeviceAddress(BleTarget.address(request.getTarget()));
+        authResultSubject.onNext(result);
+        semaphore.release();
     }
 
     /**
