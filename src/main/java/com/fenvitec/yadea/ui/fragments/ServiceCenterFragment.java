@@ -265,7 +265,7 @@ public class ServiceCenterFragment extends Fragment implements ViewPager.OnPageC
         User user = (User) PersistUtils.getUsers().get(0);
 
         String sn = LocalStorage.getCurrSelectedVehicle();
-        URL_YADEA_HOME = "http://service.vendor.example/?" +
+        URL_YADEA_HOME = "https://service.vendor.example/?" +
                 "Lng=" + lng + "&Lat=" + lat + "&uniqueKey=" + user.getMobile() + sn
                 + "&phone=" + user.getMobile() + "&VIN=" + sn;
 

@@ -122,7 +122,7 @@ public class ServiceCenterFragmentTest {
         shadowOf(locationManager).simulateLocation(here);
         Screens.idle();
         screen.click(R.id.yadea_home_area);
-        assertEquals("http://service.vendor.example/?Lng=121.5&Lat=31.2&uniqueKey=13800000001YD2019A0000001"
+        assertEquals("https://service.vendor.example/?Lng=121.5&Lat=31.2&uniqueKey=13800000001YD2019A0000001"
                 + "&phone=13800000001&VIN=YD2019A0000001 一键救援", openedPage());
     }
 }
