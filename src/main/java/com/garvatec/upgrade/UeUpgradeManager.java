@@ -46,7 +46,7 @@ public class UeUpgradeManager {
      */
     static volatile UeUpgradeManager defaultInstance;
     DecimalFormat decimalFormat;
-    final BehaviorSubject<UeUpgradeResult> upgradeStateSubject;
+    volatile BehaviorSubject<UeUpgradeResult> upgradeStateSubject;
     boolean mCanceled;
     boolean isRunning;
     private ExecutorService singleThreadExecutor;
@@ -274,7 +274,7 @@ public class UeUpgradeManager {
                 }
             }
             // Any failure, including a timeout or a cancel, ends here. The error is sent to
-            // subscribers, which terminates the subject.
+            // subscribers, which ends this run's subject.
             doWithError(e);
         }
 
@@ -407,13 +407,18 @@ public class UeUpgradeManager {
 
     /**
      * Clearing upgradeFirmware lets a later start with the same file run again instead of being
-     * ignored as the current firmware.
+     * ignored as the current firmware. A run reports one error: a failed request is followed by
+     * its wait's timeout, and that second report must not end the subject left for the next run.
      */
     private void doWithError(Throwable e) {
+        if (!isRunning)
+            return;
         upgradeFirmware = null;
         isRunning = false;
         mCanceled = true;
-        upgradeStateSubject.onError(e);
+        BehaviorSubject<UeUpgradeResult> ended = upgradeStateSubject;
+        upgradeStateSubject = BehaviorSubject.create(new UeUpgradeResult());
+        ended.onError(e);
     }
 
     /**
@@ -454,7 +459,9 @@ public class UeUpgradeManager {
 
                                 }
                             });
-                    upgradeStateSubject.onCompleted();
+                    BehaviorSubject<UeUpgradeResult> ended = upgradeStateSubject;
+                    upgradeStateSubject = BehaviorSubject.create(new UeUpgradeResult());
+                    ended.onCompleted();
                 } else if (checkFirmwareCheckError(upgradeFirmwareCheckResult)) {
                     // An MD5 rejection is pushed as a normal state with state 1 and a message, not
                     // as an error.
@@ -684,7 +691,8 @@ public class UeUpgradeManager {
     }
 
     /**
-     * Every subscriber gets the same subject, so all of them share one state stream.
+     * Every subscriber gets the subject of the current upgrade, so all of them share one state
+     * stream; an upgrade that ends (completion or error) leaves a fresh subject for the next.
      */
     public Observable subscribeUpgradeObservable() {
         return Observable.defer(new Func0<Observable<UeUpgradeResult>>() {

@@ -35,6 +35,7 @@ public class UeUpgradeManagerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private Scooter scooter;
+    private UeUpgradeManager manager;
     private RkBluetoothClient client;
     private Rk410ApiService rk410;
     private UpgradeUe upgradeUe;
@@ -55,6 +56,7 @@ public class UeUpgradeManagerTest {
         upgradeUe.setMacAddress(Scooter.ADDRESS);
         upgradeUe.setFirmwareVersion(190501);
         upgradeUe.setUpgradeFile(file);
+        manager = new UeUpgradeManager();
     }
 
     @After
@@ -67,7 +69,6 @@ public class UeUpgradeManagerTest {
      * Runs an upgrade and returns what it reported, its completion last as null.
      */
     private List<Object> upgrade() throws Throwable {
-        UeUpgradeManager manager = new UeUpgradeManager();
         List<Object> reports = new CopyOnWriteArrayList<>();
         Observable states = manager.subscribeUpgradeObservable();
         states.subscribe(reports::add, reports::add, () -> reports.add(null));
@@ -87,7 +88,8 @@ public class UeUpgradeManagerTest {
         assertEquals(1.0, progress.getProgress(), 0);
         assertEquals(firmware.length, progress.getUploadedDataSize());
 
-        // a second, longer image on the same scooter starts anew: the first left nothing to resume
+        // a second, longer image on the same scooter starts anew: the first left nothing to resume,
+        // and the manager reports this upgrade too
         byte[] longer = new byte[firmware.length + 50];
         new Random(8).nextBytes(longer);
         File file = folder.newFile("firmware2.bin");
