@@ -6,7 +6,7 @@ import com.garvatec.ble.Listener;
 import rx.Subscriber;
 
 /**
- * A Listener callback that holds one subscriber and hands each response on to the outer response handler.
+ * A Listener callback that holds one subscriber and hands it the response, then completes it.
  */
 final class Rk4102ApiServiceImpl$35$$Lambda$1 implements Listener
 {
@@ -27,6 +27,7 @@ final class Rk4102ApiServiceImpl$35$$Lambda$1 implements Listener
     @Override
     public void onResponse(final Object o) {
         // The response is cast to UpgradeResult, so any other type fails with ClassCastException.
-        Rk4102ApiServiceImpl$35._lambda$call$0(this.subscriber, (UpgradeResult)o);
+        this.subscriber.onNext((UpgradeResult)o);
+        this.subscriber.onCompleted();
     }
 }
