@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * The history page of DriveStatActivity: the vehicle's rides and charges, newest first, a page at a
  * time from the server, the next page when a list is scrolled to its end. A ride opens the ride data
- * by day (DataAnalysisActivity).
+ * of its day (DataAnalysisActivity).
  */
 public class DriveDataHistory extends Fragment {
     private static final String TIME = "yyyy-MM-dd HH:mm";
@@ -50,7 +50,8 @@ public class DriveDataHistory extends Fragment {
                         .setOnClickListener(R.id.history_item, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(new Intent(getActivity(), DataAnalysisActivity.class));
+                                startActivity(new Intent(getActivity(), DataAnalysisActivity.class)
+                                        .putExtra(DataAnalysisActivity.RIDE_TIME, ride.begintime));
                             }
                         });
             }

@@ -42,6 +42,8 @@ import java.util.List;
 public class DataAnalysisActivity extends ActivityBase implements View.OnClickListener {
 
     private final String TAG = DataAnalysisActivity.class.getSimpleName();
+    /** The begin time (ms) of the ride whose day opens first; without it, today opens. */
+    public static final String RIDE_TIME = "ride_time";
     @Bind(R.id.month_gather)
     public TextView tv_year;
     @Bind(R.id.week_gather)
@@ -113,6 +115,14 @@ public class DataAnalysisActivity extends ActivityBase implements View.OnClickLi
         mInstance = this;
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
+        long rideTime = getIntent().getLongExtra(RIDE_TIME, 0);
+        if (rideTime != 0) {
+            Calendar ride = Calendar.getInstance();
+            ride.setTimeInMillis(rideTime);
+            setCurrentYear(ride.get(Calendar.YEAR));
+            setCurrentMonth(ride.get(Calendar.MONTH) + 1);
+            setCurrentDay(ride.get(Calendar.DAY_OF_MONTH));
+        }
         addFragment();
         initView();
         initVar();

@@ -104,7 +104,7 @@ public class DayGatherFragment extends Fragment
 					}
 				});
 				recyclerView.setAdapter(adapter);
-				int day = DataAnalysisActivity.getSystemDay();
+				int day = DataAnalysisActivity.getInstance().getCurrentDay();
 				// Day d sits at position d + 2 because of the three leading blanks, e.g. day 1 is
 				// at position 3, so day + 2 is selected here.
 				recyclerView.scrollToPosition(day - 1);

@@ -3,6 +3,7 @@ package com.fenvitec.yadea.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -75,7 +76,13 @@ public class DriveStatActivityTest {
         assertEquals("3.2 km · 12.8 km/h", text(ride, R.id.history_value));
         assertEquals("35% → 92%", text(charges.findViewHolderForAdapterPosition(0).itemView, R.id.history_value));
 
-        ride.performClick();
-        assertEquals(DataAnalysisActivity.class.getName(), shadowOf(stat).getNextStartedActivity().getComponent().getClassName());
+        // a ride opens the ride data of its day: yesterday's 18:00 ride, on a day of 4.4 and 6.2 km
+        rides.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(stat).getNextStartedActivity();
+        assertEquals(DataAnalysisActivity.class.getName(), opened.getComponent().getClassName());
+        DataAnalysisActivity rideData = Robolectric.buildActivity(DataAnalysisActivity.class, opened).setup().get();
+        View data = rideData.findViewById(R.id.scrollview_data);
+        Host.runUntil(() -> data.getVisibility() == View.VISIBLE);
+        assertEquals("10.60", text(data, R.id.tv_total_distance));
     }
 }
