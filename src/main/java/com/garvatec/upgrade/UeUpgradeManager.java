@@ -416,9 +416,17 @@ public class UeUpgradeManager {
         upgradeFirmware = null;
         isRunning = false;
         mCanceled = true;
+        endRunSubject().onError(e);
+    }
+
+    /**
+     * Hands back this run's subject for its last report, once a fresh one stands in its place, so
+     * that a subscriber which reacts to that report already gets the next run's subject.
+     */
+    private BehaviorSubject<UeUpgradeResult> endRunSubject() {
         BehaviorSubject<UeUpgradeResult> ended = upgradeStateSubject;
         upgradeStateSubject = BehaviorSubject.create(new UeUpgradeResult());
-        ended.onError(e);
+        return ended;
     }
 
     /**
@@ -459,9 +467,7 @@ public class UeUpgradeManager {
 
                                 }
                             });
-                    BehaviorSubject<UeUpgradeResult> ended = upgradeStateSubject;
-                    upgradeStateSubject = BehaviorSubject.create(new UeUpgradeResult());
-                    ended.onCompleted();
+                    endRunSubject().onCompleted();
                 } else if (checkFirmwareCheckError(upgradeFirmwareCheckResult)) {
                     // An MD5 rejection is pushed as a normal state with state 1 and a message, not
                     // as an error.
